@@ -1,0 +1,18 @@
+package app.download;
+
+import lang.KotlinIntrinsics;
+
+public final class WorkDependency {
+    public final String prerequisiteId;
+
+    public final String workSpecId;
+
+    /**
+     * Only the prerequisite id is null-checked; workSpecId may be null.
+     */
+    public WorkDependency(String str, String str2) {
+        KotlinIntrinsics.checkNotNull(str2, "prerequisiteId");
+        this.workSpecId = str;
+        this.prerequisiteId = str2;
+    }
+}

@@ -1,0 +1,518 @@
+package app.purchase
+
+import app.ui.DoubtsFragment
+import app.ui.MyPurchasesFragment
+import app.ui.ProfileEditFragment
+import app.ui.ProfileFragment
+import app.ui.PurchasedCoursesFragment
+import app.ui.RecordingFragment
+import app.data.prefs.BillingViewModel
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import com.appx.core.model.DoubtsModel
+import com.appx.core.model.EPSpecialResponse
+import com.appx.core.model.GeneralModel
+import com.appx.core.model.GeneralResponse
+import com.appx.core.model.MyPurchaseModel
+import com.appx.core.model.MyPurchaseResponse
+import com.appx.core.model.PurchasedCourseModel
+import com.appx.core.utils.StringUtils
+import com.google.android.gms.internal.play_billing.zzai
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.common.collect.ImmutableList
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.google.gson.Gson
+import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import kotlin.coroutines.coroutineContext
+import org.apache.http.HttpException
+
+class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2, C6.f_2<Any?>,
+    androidx.swiperefreshlayout.widget.i_2, f6.b_2, r5.g_2<Any?>, y2.C_2 {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val target: Any?
+
+    constructor() {
+        kind = 13
+        target = z4.a_2()
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(schemeRegistry: g6.h?) {
+        kind = 8
+        com.bumptech.glide.c_2.p(schemeRegistry, "Scheme registry")
+        target = schemeRegistry
+    }
+
+    constructor(activity: Activity?) {
+        kind = 12
+        com.facebook.internal.O_2.d(activity, "activity")
+        target = activity
+    }
+
+    override fun a(): Activity {
+        return target as Activity
+    }
+
+    @Throws(HttpException::class)
+    override fun c(host: S5.i_2?, request: S5.l_2, context: x6.e_2?): f6.a_2 {
+        val params = request.getParams()
+        com.bumptech.glide.c_2.p(params, "Parameters")
+        var forcedRoute = params.c("http.route.forced-route") as f6.a_2?
+        if (forcedRoute != null && e6.e_2.b == forcedRoute) {
+            forcedRoute = null
+        }
+        if (forcedRoute != null) {
+            return forcedRoute
+        }
+        com.bumptech.glide.d_2.j(host, "Target host")
+        val localParams = request.getParams()
+        com.bumptech.glide.c_2.p(localParams, "Parameters")
+        val localAddress = localParams.c("http.route.local-address") as InetAddress?
+        val proxyParams = request.getParams()
+        com.bumptech.glide.c_2.p(proxyParams, "Parameters")
+        val defaultProxy = proxyParams.c("http.route.default-proxy") as S5.i_2?
+        // The "no host" marker means no proxy
+        val proxy = if (defaultProxy == null || e6.e_2.a != defaultProxy) defaultProxy else null
+        val scheme = try {
+            (target as g6.h).a(host!!.d)
+        } catch (e: IllegalStateException) {
+            throw HttpException(e.message)
+        }
+        val secure = scheme.d
+        return if (proxy == null) f6.a_2(host, localAddress, secure) else f6.a_2(host, localAddress, proxy, secure)
+    }
+
+    override suspend fun d(collector: r5.h<Any?>) {
+        // Runs the stored flow block against a safe collector and releases it once done
+        val safeCollector = s5.i_2(collector, coroutineContext)
+        try {
+            (target as suspend r5.h<Any?>.() -> Unit).invoke(safeCollector)
+        } finally {
+            safeCollector.releaseIntercepted()
+        }
+    }
+
+    override fun onCancelled(error: DatabaseError) {
+        (target as MutableLiveData<Any?>).value = null
+    }
+
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+        val doubtsList = ArrayList<DoubtsModel>()
+        for (snapshot in dataSnapshot.children) {
+            val data = snapshot.getValue(DoubtsModel::class.java)!!
+            data.setDoubtId(snapshot.key)
+
+            if (data.getApprovalFlag() == 0) doubtsList.add(data)
+        }
+
+        doubtsList.reverse()
+        (target as MutableLiveData<Any?>).value = doubtsList
+    }
+
+    override fun onFailure(call: C6.c_2<Any?>, t: Throwable) {
+        when (kind) {
+            2 -> {
+                val f = target as MyPurchasesFragment
+                f.binding.progress.visibility = View.GONE
+                if (f.activity != null) {
+                    Toast.makeText(f.requireContext(), f.activity!!.resources.getString(2132018526), Toast.LENGTH_SHORT).show()
+                }
+                C2.e_2.n(arrayOfNulls<Any>(0))
+            }
+            3 -> {
+                val f = target as ProfileEditFragment
+                f.binding.swipeRefresh.isRefreshing = false
+                f.binding.contentGroup.visibility = View.GONE
+                f.binding.errorLayout.visibility = View.VISIBLE
+                f.binding.retryButton.visibility = View.GONE
+            }
+            else -> {
+                t.toString()
+                I6.a_2.c()
+            }
+        }
+    }
+
+    override fun onResponse(call: C6.c_2<Any?>, response: C6.P_2<Any?>) {
+        when (kind) {
+            2 -> {
+                val fragment = target as MyPurchasesFragment
+                fragment.binding.progress.visibility = View.GONE
+                val body = response.b
+                val raw = response.a
+                if (body != null) {
+                    if ((body as EPSpecialResponse).status == 200) {
+                        fragment.total = Integer.parseInt(body.total)
+                        fragment.specialItems = body.data
+                        if (fragment.specialItems.size > 0) {
+                            val list = MyPurchasesFragment.allItems
+                            list.clear()
+                            list.addAll(fragment.specialItems)
+                            fragment.showNoData(list.size <= 0)
+                            // Drop every recycled view before the refreshed list is shown
+                            val recycledViewPool = fragment.binding.recyclerView.recycledViewPool
+                            var i = 0
+                            while (true) {
+                                val scrap = recycledViewPool.a
+                                if (i >= scrap.size()) {
+                                    break
+                                }
+                                (scrap.valueAt(i) as androidx.recyclerview.widget.l0_2).a.clear()
+                                i++
+                            }
+                            fragment.specialAdapter.items.addAll(list)
+                            fragment.specialAdapter.notifyDataSetChanged()
+                        } else {
+                            fragment.showNoData(true)
+                        }
+                        fragment.specialAdapter.loading = false
+                    } else {
+                        Toast.makeText(fragment.requireContext(), body.message, Toast.LENGTH_SHORT).show()
+                    }
+                } else {
+                    Toast.makeText(fragment.requireContext(), raw.c, Toast.LENGTH_SHORT).show()
+                }
+                if (401 == raw.d) {
+                    Toast.makeText(fragment.activityContext, StringUtils.getString(2132018488), Toast.LENGTH_SHORT).show()
+                    fragment.logout()
+                }
+            }
+            3 -> {
+                val raw = response.a
+                val successful = raw.c()
+                val fragment = target as ProfileEditFragment
+                if (successful) {
+                    val body = response.b as GeneralResponse
+                    if (body.data != null) {
+                        val data: List<GeneralModel> = body.data
+                        fragment.sharedPreferences.edit().putString("USER_DETAILS", Gson().toJson(data[0])).apply()
+                        fragment.binding.nameText.text = data[0].name
+                        fragment.binding.phoneText.text = data[0].phone
+                        fragment.binding.emailText.text = data[0].email
+                        fragment.binding.usernameText.text = data[0].username
+                        fragment.binding.passwordInput.setText(data[0].password)
+                        if (!StringUtils.isEmpty(data[0].district)) {
+                            fragment.binding.districtText.text = data[0].district
+                            val district = data[0].district
+                            j2.d_2.n(fragment.userPrefs.editor, "district", district)
+                        }
+                        if (!StringUtils.isEmpty(data[0].infoOne)) {
+                            val infoOne = data[0].infoOne
+                            j2.d_2.n(fragment.userPrefs.editor, "info_1", infoOne)
+                            fragment.binding.infoOneText.text = data[0].infoOne
+                        }
+                        if (!StringUtils.isEmpty(data[0].infoTwo)) {
+                            val infoTwo = data[0].infoTwo
+                            j2.d_2.n(fragment.userPrefs.editor, "info_2", infoTwo)
+                            fragment.binding.infoTwoText.text = data[0].infoTwo
+                        }
+                        if (!StringUtils.isEmpty(data[0].infoThree)) {
+                            val infoThree = data[0].infoThree
+                            j2.d_2.n(fragment.userPrefs.editor, "country", infoThree)
+                        }
+                        if (!StringUtils.isEmpty(data[0].infofour)) {
+                            val infofour = data[0].infofour
+                            j2.d_2.n(fragment.userPrefs.editor, "collegename", infofour)
+                        }
+                        if (!StringUtils.isEmpty(data[0].infoThree)) {
+                            val infoThree = data[0].infoThree
+                            j2.d_2.n(fragment.userPrefs.editor, "country", infoThree)
+                        }
+                        if (!StringUtils.isEmpty(data[0].infofive)) {
+                            val infofive = data[0].infofive
+                            j2.d_2.n(fragment.userPrefs.editor, "batch", infofive)
+                        }
+                        if (!StringUtils.isEmpty(data[0].state)) {
+                            fragment.userPrefs.setState(data[0].state)
+                        }
+                        if (data[0].password.isEmpty()) {
+                            fragment.binding.passwordLabel.visibility = View.GONE
+                        } else {
+                            fragment.binding.passwordLabel.visibility = View.VISIBLE
+                        }
+                        fragment.userId = data[0].id
+                        fragment.binding.contentGroup.visibility = View.VISIBLE
+                        fragment.binding.errorLayout.visibility = View.GONE
+                        if (fragment.showAadhaar && data[0].aadharImage != null && data[0].aadharStatus != null) {
+                            fragment.binding.aadhaarLayout.visibility = View.VISIBLE
+                            if (StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
+                                fragment.binding.uploadAadhaarButton.visibility = View.VISIBLE
+                                fragment.binding.aadhaarStatusText.visibility = View.GONE
+                            } else {
+                                fragment.binding.uploadAadhaarButton.visibility = View.GONE
+                                fragment.binding.aadhaarStatusText.visibility = View.VISIBLE
+                                if (!StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
+                                    fragment.binding.aadhaarStatusText.text = "Aadhaar Verification is in Progress"
+                                    fragment.binding.aadhaarStatusText.setTextColor(D.h.getColor(fragment.activityContext, 2131100972))
+                                }
+                                if (!StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 1) {
+                                    fragment.binding.aadhaarStatusText.text = "Aadhaar Approved"
+                                    fragment.binding.aadhaarStatusText.setTextColor(D.h.getColor(fragment.activityContext, 2131100038))
+                                }
+                            }
+                        } else {
+                            fragment.binding.aadhaarLayout.visibility = View.GONE
+                        }
+                        val holder = ProfileFragment.instanceHolder
+                        if (holder != null) {
+                            val profile = holder.b as ProfileFragment
+                            if (!StringUtils.isEmpty(profile.userPrefs.getState())) {
+                                val s: String = StringUtils.getString(2132018740)
+                                profile.binding.infoText.text = String.format(
+                                    s,
+                                    StringUtils.getString(2132017768),
+                                    StringUtils.toDisplayText(profile.userPrefs.getState())
+                                )
+                            } else {
+                                profile.binding.infoText.text = StringUtils.getString(2132017769)
+                            }
+                        }
+                    }
+                } else if (401 == raw.d) {
+                    val context = fragment.fragmentContext
+                    Toast.makeText(context, context.resources.getString(2132018488), Toast.LENGTH_SHORT).show()
+                    fragment.logout()
+                } else {
+                    fragment.binding.contentGroup.visibility = View.GONE
+                    fragment.binding.errorLayout.visibility = View.VISIBLE
+                }
+                fragment.binding.swipeRefresh.isRefreshing = false
+            }
+            else -> {
+                val raw = response.a
+                val successful = raw.c()
+                val fragment = target as PurchasedCoursesFragment
+                if (successful) {
+                    val body = response.b
+                    if (body != null) {
+                        val purchaseResponse = body as MyPurchaseResponse
+                        if (purchaseResponse.data.size > 0) {
+                            purchaseResponse.data.size
+                            I6.a_2.c()
+                            fragment.binding.noDataLayout.visibility = View.GONE
+                            fragment.binding.recyclerView.visibility = View.VISIBLE
+                            val adapter = fragment.purchaseAdapter
+                            val data: List<MyPurchaseModel> = purchaseResponse.data
+                            val list = ArrayList<MyPurchaseModel>()
+                            data.size
+                            I6.a_2.c()
+                            // A repeated purchase of the same item marks the earlier entry's course extension price as "-1"
+                            for (model in data) {
+                                var index = -1
+                                var previous: MyPurchaseModel? = null
+                                for (i in 0 until list.size) {
+                                    val other = list[i]
+                                    if (other.itemid.equals(model.itemid) && other.itemtypeid.equals(model.itemtypeid)) {
+                                        index = i
+                                        previous = other
+                                    }
+                                }
+                                if (previous != null && "1" == model.itemtypeid && list[index].course.size > 0) {
+                                    (list[index].course[0] as PurchasedCourseModel).setExtendedValidityPrice("-1")
+                                }
+                                list.add(model)
+                            }
+                            adapter.purchases = list
+                            fragment.binding.recyclerView.adapter = fragment.purchaseAdapter
+                            fragment.purchaseAdapter.notifyDataSetChanged()
+                            return
+                        }
+                    }
+                }
+                if (401 == raw.d) {
+                    val context = fragment.fragmentContext
+                    Toast.makeText(context, context.resources.getString(2132018488), Toast.LENGTH_SHORT).show()
+                    fragment.logout()
+                } else {
+                    fragment.binding.noDataLayout.visibility = View.VISIBLE
+                    fragment.binding.recyclerView.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        val f = target as RecordingFragment
+        f.binding.messageInput.visibility = View.INVISIBLE
+
+        f.binding.gifView.visibility = View.VISIBLE
+        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131230857)
+        f.binding.recordButton.background = bitmapDrawable
+        com.bumptech.glide.b_2.d(f.context).h(f).load(2131231188).into(f.binding.recordButton)
+        val file = File(f.requireContext().filesDir, "${System.currentTimeMillis()}.mp3")
+        f.outputFile = file
+        try {
+            f.recorderHelper.start(file.path)
+        } catch (e: Exception) {
+            I6.a_2.b()
+            Toast.makeText(f.requireContext(), "Error while recording", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun e() {
+        val f = target as RecordingFragment
+        RecordingFragment.finishRecording(f, true)
+        f.binding.messageInput.visibility = View.VISIBLE
+
+        f.binding.gifView.visibility = View.GONE
+        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131231001)
+        f.binding.recordButton.background = bitmapDrawable
+        com.bumptech.glide.b_2.l(f).load(2131231349).into(f.binding.recordButton)
+    }
+
+    override fun j() {
+        val f = target as RecordingFragment
+        RecordingFragment.finishRecording(f, false)
+        f.binding.messageInput.visibility = View.VISIBLE
+
+        f.binding.gifView.visibility = View.GONE
+        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131231001)
+        f.binding.recordButton.background = bitmapDrawable
+        com.bumptech.glide.b_2.d(f.context).h(f).load(2131231349).into(f.binding.recordButton)
+    }
+
+    override fun k() {
+        val f = target as RecordingFragment
+        RecordingFragment.finishRecording(f, true)
+        f.binding.messageInput.visibility = View.VISIBLE
+
+        f.binding.gifView.visibility = View.GONE
+        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131231001)
+        f.binding.recordButton.background = bitmapDrawable
+        com.bumptech.glide.b_2.l(f).load(2131231349).into(f.binding.recordButton)
+    }
+
+    override fun l() {
+        (target as DoubtsFragment).doubtsLoad()
+    }
+
+    fun onBillingResult(billingResult: com.android.billingclient.api.e_2) {
+        val viewModel = target as BillingViewModel
+        viewModel.view.dismissPleaseWaitDialog()
+        val responseCode = billingResult.a
+        val s = viewModel.sink
+        when (responseCode) {
+            -3 -> {
+                s.playBillingMessage("Service Timeout")
+            }
+            0 -> {
+                val paramsBuilder = B2.e_2(22, false)
+                val courseOne = W0.s_2(12)
+                courseOne.b = "course_one"
+                courseOne.c = "inapp"
+                val firstProduct = courseOne.j()
+                val courseTwo = W0.s_2(12)
+                courseTwo.b = "course_two"
+                courseTwo.c = "inapp"
+                val products = ImmutableList.of(firstProduct, courseTwo.j())
+                if (products == null || products.isEmpty()) {
+                    throw IllegalArgumentException("Product list cannot be empty.")
+                }
+                val productTypes = HashSet<Any?>()
+                for (product in products) {
+                    if ("play_pass_subs" != product.b) {
+                        productTypes.add(product.b)
+                    }
+                }
+                if (productTypes.size > 1) {
+                    throw IllegalArgumentException("All products should be of the same product type.")
+                }
+                paramsBuilder.b = zzai.zzj(products)
+                val params = w2.d_2(paramsBuilder)
+                val listener = O0.n_2(viewModel, 21)
+                val client = viewModel.billingClient
+                if (!client.a()) {
+                    val result = com.android.billingclient.api.p_2.j
+                    client.f(com.android.billingclient.api.n_2.a(2, 7, result))
+                    listener.l(result, ArrayList())
+                } else if (!client.p) {
+                    zzb.zzk("BillingClient", "Querying product details is not supported.")
+                    val result = com.android.billingclient.api.p_2.o
+                    client.f(com.android.billingclient.api.n_2.a(20, 7, result))
+                    listener.l(result, ArrayList())
+                } else if (client.e(
+                        com.android.billingclient.api.j_2(client, params, listener, 1), 30000L,
+                        A6.g_2(17, client, listener, false), client.b()
+                    ) == null
+                ) {
+                    val result = client.d()
+                    client.f(com.android.billingclient.api.n_2.a(25, 7, result))
+                    listener.l(result, ArrayList())
+                }
+                if (viewModel.pendingAction) {
+                    viewModel.runPendingAction()
+                }
+                val purchasesClient = viewModel.billingClient
+                if (!purchasesClient.a()) {
+                    val result = com.android.billingclient.api.p_2.j
+                    purchasesClient.f(com.android.billingclient.api.n_2.a(2, 9, result))
+                    viewModel.c(result, zzai.zzk())
+                } else if (TextUtils.isEmpty("inapp")) {
+                    zzb.zzk("BillingClient", "Please provide a valid product type.")
+                    val result = com.android.billingclient.api.p_2.e
+                    purchasesClient.f(com.android.billingclient.api.n_2.a(50, 9, result))
+                    viewModel.c(result, zzai.zzk())
+                } else if (purchasesClient.e(
+                        com.android.billingclient.api.j_2(purchasesClient, viewModel), 30000L,
+                        A6.g_2(16, purchasesClient, viewModel, false), purchasesClient.b()
+                    ) == null
+                ) {
+                    val result = purchasesClient.d()
+                    purchasesClient.f(com.android.billingclient.api.n_2.a(25, 9, result))
+                    viewModel.c(result, zzai.zzk())
+                }
+            }
+            -1 -> {
+                s.playBillingMessage("Service Disconnected")
+            }
+            else -> {
+                s.playBillingMessage(billingResult.b)
+            }
+        }
+
+    }
+
+    override fun startActivityForResult(intent: Intent, code: Int) {
+        (target as Activity).startActivityForResult(intent, code)
+    }
+
+    companion object {
+
+        // Wraps the package's fingerprints; null when they can't be read or encoded
+        @JvmStatic
+        fun fromPackage(packageName: String, manager: PackageManager): PurchaseCallbackHandler? {
+            val fingerprints = try {
+                (if (Build.VERSION.SDK_INT >= 28) q.a_2() else w2.a_2(25)).g(packageName, manager)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            if (fingerprints == null) {
+                return null
+            }
+            return try {
+                PurchaseCallbackHandler(q.c_2.a(packageName, fingerprints), 9)
+            } catch (e: IOException) {
+                null
+            }
+        }
+    }
+
+}
