@@ -1,6 +1,6 @@
 package app.download;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
     public final String key;
@@ -22,10 +22,10 @@ public final class Preference {
             return false;
         }
         Preference other = (Preference) obj;
-        if (!KotlinIntrinsics.areEqual(this.key, other.key)) {
+        if (!Intrinsics.areEqual(this.key, other.key)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.value, other.value);
+        return Intrinsics.areEqual(this.value, other.value);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.download;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover all three fields, so one work spec id can appear with several
@@ -15,7 +15,7 @@ public final class SystemIdInfo {
      * Only workSpecId is null-checked; the two ints are stored as given.
      */
     public SystemIdInfo(String workSpecId, int i, int i2) {
-        KotlinIntrinsics.checkNotNull(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = i;
         this.systemId = i2;
@@ -29,7 +29,7 @@ public final class SystemIdInfo {
             return false;
         }
         SystemIdInfo other = (SystemIdInfo) obj;
-        if (!KotlinIntrinsics.areEqual(this.workSpecId, other.workSpecId)) {
+        if (!Intrinsics.areEqual(this.workSpecId, other.workSpecId)) {
             return false;
         }
         if (this.generation != other.generation) {

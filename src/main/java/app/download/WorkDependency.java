@@ -1,6 +1,6 @@
 package app.download;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkDependency {
     public final String prerequisiteId;
@@ -11,7 +11,7 @@ public final class WorkDependency {
      * Only the prerequisite id is null-checked; workSpecId may be null.
      */
     public WorkDependency(String str, String str2) {
-        KotlinIntrinsics.checkNotNull(str2, "prerequisiteId");
+        Intrinsics.checkNotNullParameter(str2, "prerequisiteId");
         this.workSpecId = str;
         this.prerequisiteId = str2;
     }

@@ -1,6 +1,6 @@
 package app.download;
 
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One id with different generations gives distinct keys.
@@ -13,7 +13,7 @@ public final class WorkGenerationalId {
      * workSpecId must be non-null; hashCode relies on it.
      */
     public WorkGenerationalId(String workSpecId, int i) {
-        KotlinIntrinsics.checkNotNull(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
 
         this.workSpecId = workSpecId;
         this.generation = i;
@@ -27,7 +27,7 @@ public final class WorkGenerationalId {
             return false;
         }
         WorkGenerationalId other = (WorkGenerationalId) obj;
-        if (!KotlinIntrinsics.areEqual(this.workSpecId, other.workSpecId)) {
+        if (!Intrinsics.areEqual(this.workSpecId, other.workSpecId)) {
             return false;
         }
         return this.generation == other.generation;

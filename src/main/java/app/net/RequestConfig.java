@@ -1,6 +1,6 @@
 package app.net;
 
-import http.HttpHost;
+import org.apache.http.HttpHost;
 
 import java.net.InetAddress;
 import java.util.Collection;

@@ -28,26 +28,26 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0 -> this.fragment.startActivity(new Intent(this.fragment.E(), TestSeriesActivity.class));
-            case 1 -> this.fragment.startActivity(new Intent(this.fragment.E(), PDFNotesDynamicActivity.class));
+            case 0 -> this.fragment.startActivity(new Intent(this.fragment.getActivity(), TestSeriesActivity.class));
+            case 1 -> this.fragment.startActivity(new Intent(this.fragment.getActivity(), PDFNotesDynamicActivity.class));
             case 2 -> {
-                Intent intent = new Intent(this.fragment.E(), NavigationLiveClassActivity.class);
+                Intent intent = new Intent(this.fragment.getActivity(), NavigationLiveClassActivity.class);
                 // The live-class screen receives its title as an extra, here the literal "Featured
                 // Videos".
                 intent.putExtra("title", "Featured Videos");
                 this.fragment.startActivity(intent);
             }
-            case 3 -> this.fragment.startActivity(new Intent(this.fragment.E(), FreeClassActivity.class));
-            case 4 -> this.fragment.startActivity(new Intent(this.fragment.E(), SubscriptionCoursesActivity.class));
-            case 5 -> this.fragment.startActivity(new Intent(this.fragment.E(), CategorizedCourseActivity.class));
+            case 3 -> this.fragment.startActivity(new Intent(this.fragment.getActivity(), FreeClassActivity.class));
+            case 4 -> this.fragment.startActivity(new Intent(this.fragment.getActivity(), SubscriptionCoursesActivity.class));
+            case 5 -> this.fragment.startActivity(new Intent(this.fragment.getActivity(), CategorizedCourseActivity.class));
             case 6 -> {
-                Intent intent = new Intent(this.fragment.E(), StudyMaterialActivity.class);
+                Intent intent = new Intent(this.fragment.getActivity(), StudyMaterialActivity.class);
                 // StudyMaterialActivity is opened with isEBook set to true for this entry.
                 intent.putExtra("isEBook", true);
                 this.fragment.startActivity(intent);
             }
             default -> {
-                Intent intent = new Intent(this.fragment.E(), CourseActivity.class);
+                Intent intent = new Intent(this.fragment.getActivity(), CourseActivity.class);
                 // CourseActivity gets its title from a string resource and is started with filter
                 // set to false.
                 intent.putExtra("title", this.fragment.context.getResources().getString(2132017218));
