@@ -142,24 +142,24 @@ class LoginSessionHelper(
 
     @Throws(IOException::class)
     fun writeInput(input: String) {
-        com.bumptech.glide.c_2.p(input, "Input")
+        org.apache.http.util.Args.notNull(input, "Input")
         // Kotlin encodes as UTF-8, so a non-ASCII character logs as several hex bytes, e.g. "é"
         // gives [0xc3][0xa9].
         val bytes = input.toByteArray()
-        com.bumptech.glide.c_2.p(bytes, "Input")
+        org.apache.http.util.Args.notNull(bytes, "Input")
         val inputStream = java.io.ByteArrayInputStream(bytes)
         logStream("<< ", inputStream)
     }
 
     @Throws(IOException::class)
     fun writeOutput(output: String) {
-        com.bumptech.glide.c_2.p(output, "Output")
+        org.apache.http.util.Args.notNull(output, "Output")
         writeOutputBytes(output.toByteArray())
     }
 
     @Throws(IOException::class)
     fun writeOutputBytes(bytes: ByteArray) {
-        com.bumptech.glide.c_2.p(bytes, "Output")
+        org.apache.http.util.Args.notNull(bytes, "Output")
         val inputStream = java.io.ByteArrayInputStream(bytes)
         logStream(">> ", inputStream)
     }
