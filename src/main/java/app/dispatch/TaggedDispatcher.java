@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import access.ViewCommand;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -24,20 +22,34 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.arch.core.util.Function;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager2.widget.n_2;
 
-import cache.KeyUpdater;
-
 import com.appx.core.utils.PaymentHelper;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.facebook.FacebookException;
-import com.facebook.internal.E_2;
 import com.facebook.internal.O_2;
 import com.facebook.internal.f0_2;
+import com.github.barteksc.pdfviewer.source.DocumentSource;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -45,19 +57,11 @@ import com.google.firebase.database.ValueEventListener;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import common.ViewFinder;
 import common.WorkerThreadFactory;
-
-import coroutines.ContinuationHandle;
-
-import encoding.Hex;
-
-import function.Mapper;
 
 import gesture.ScaleListener;
 
 import images.ManagerFragment;
-import images.ManagerTreeNode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,27 +81,15 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import loader.CourseCategory;
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ResourceIdLoader;
-import loader.UriLoader;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
-import lookup.Registry;
-
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
 import net.CallFuture;
-import net.PendingCall;
-import net.ResponseAdapter;
 
-import parsing.PooledParser;
-
-import pdf.DocumentSource;
-
-import result.Failure;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import safety.CrashShield;
 
@@ -107,7 +99,6 @@ import support.CallbackAdapter;
 import support.ControllerCallback;
 import support.LikeController;
 import support.LikeResultHandler;
-import support.ResultKt;
 
 import zoom.ZoomController;
 
@@ -115,9 +106,10 @@ import zoom.ZoomController;
  * One object serves many callback interfaces; kind picks the branch and fixes what payload holds,
  * so a method called on an instance of the wrong kind fails on its cast.
  */
-public final class TaggedDispatcher implements ControllerCallback, ResponseAdapter, ApiCallback, DocumentSource,
-        LoaderFactory, CourseCategory, ScaleListener, KeyUpdater, ManagerTreeNode, androidx.appcompat.app.d_2,
-        MenuPresenter.Callback, MenuItemHoverListener, Mapper, ViewCommand, f0_2, ValueEventListener {
+public final class TaggedDispatcher implements ControllerCallback, CallAdapter, Callback, DocumentSource,
+        ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, ScaleListener, Option.CacheKeyUpdater,
+        RequestManagerTreeNode, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, MenuItemHoverListener,
+        Function, AccessibilityViewCommand, f0_2, ValueEventListener {
     public static TaggedDispatcher sharedInstance;
     // Selects which behaviour the shared methods run.
     public final int kind;
@@ -133,7 +125,7 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
         // This child view is required; its absence throws with the resource name so the layout can
         // be traced.
         int id = 2131362502;
-        TextView textView = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -162,42 +154,39 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
             O_2.f();
             SdkSettings.appContext.getSharedPreferences("com.facebook.LikeActionController.CONTROLLER_STORE_KEY", 0).edit()
                     .putString("PENDING_CONTROLLER_KEY", LikeController.pendingKey).apply();
-        } else {
-            E_2 store = LikeController.store;
-            HashSet behaviors = SdkSettings.behaviors;
         }
     }
 
     @Override
     public Object apply(Object input) {
-        androidx.fragment.app.w_2 fragment = (androidx.fragment.app.w_2) this.payload;
-        androidx.fragment.app.B_2 host = fragment.I;
-        // The host's registry is preferred; otherwise the one from c1() is used.
+        Fragment fragment = (Fragment) this.payload;
+        Object host = fragment.getHost();
+        // The host's registry is preferred; otherwise the one from requireActivity() is used.
         if (host instanceof ActivityResultRegistryOwner) {
             return ((ActivityResultRegistryOwner) host).getActivityResultRegistry();
         }
-        return fragment.c1().getActivityResultRegistry();
+        return fragment.requireActivity().getActivityResultRegistry();
     }
 
     @Override
-    public boolean advancePage(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         int nextItem = ((ViewPager2) view).getCurrentItem() + 1;
         ViewPager2 viewPager2 = ((n_2) this.payload).d;
         // With user input disabled the page stays put, yet the call still reports it as handled.
         if (viewPager2.isUserInputEnabled()) {
-            viewPager2.setCurrentItemInternal(nextItem, true);
+            viewPager2.setCurrentItem(nextItem, true);
         }
         return true;
     }
 
     @Override
-    public DataLoader build(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.kind) {
             // Kind 7 wraps a Uri-to-descriptor loader so resource ids can be loaded through it.
             case 7: {
-                DataLoader loader = registry.build(Uri.class, ParcelFileDescriptor.class);
+                ModelLoader loader = registry.build(Uri.class, ParcelFileDescriptor.class);
                 Resources resources = (Resources) this.payload;
-                return new ResourceIdLoader(resources, loader);
+                return new ResourceLoader(resources, loader);
             }
             default:
                 return new UriLoader(this);
@@ -205,7 +194,11 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+    public void teardown() {
+    }
+
+    @Override
+    public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
         Long longValue = (Long) value;
         messageDigest.update(keyBytes);
         // The shared 8-byte buffer is rewound and refilled on every call, so concurrent callers
@@ -219,7 +212,7 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public boolean e() {
+    public boolean isNavigationVisible() {
         Activity activity = (Activity) this.payload;
         ActionBar actionBar = activity.getActionBar();
         // 4 is ActionBar.DISPLAY_HOME_AS_UP; without an action bar this is false.
@@ -228,7 +221,7 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
 
     @Override
     public void f(Bundle bundle, FacebookException facebookException) {
-        Activity activity = ((com.facebook.internal.l_2) this.payload).E();
+        Activity activity = ((com.facebook.internal.l_2) this.payload).getActivity();
         Intent intent = new Intent();
         // A null bundle becomes an empty one so the result intent always carries extras.
         intent.putExtras(bundle == null ? new Bundle() : bundle);
@@ -238,12 +231,12 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public Type getType() {
+    public Type responseType() {
         return (Type) this.payload;
     }
 
     @Override
-    public Context h() {
+    public Context getActionBarThemedContext() {
         Activity activity = (Activity) this.payload;
         ActionBar actionBar = activity.getActionBar();
         // Falls back to the activity itself when there is no action bar.
@@ -261,12 +254,12 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public Set collectRequestManagers() {
+    public Set getDescendants() {
         Set descendants = ((ManagerFragment) this.payload).getDescendants();
         // Only descendants with a request manager contribute, and the set drops duplicates.
         HashSet managers = new HashSet<>(descendants.size());
         for (ManagerFragment fragment : (Set<ManagerFragment>) descendants) {
-            com.bumptech.glide.o_2 requestManager = fragment.requestManager;
+            RequestManager requestManager = fragment.requestManager;
             if (requestManager != null) {
                 managers.add(requestManager);
             }
@@ -278,9 +271,8 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
      * The pool is shared, so returns are synchronized; the parser is cleared first so the pool
      * holds no old data or result.
      */
-    public synchronized void recycle(PooledParser parser) {
-        parser.data = null;
-        parser.result = null;
+    public synchronized void recycle(GifHeaderParser parser) {
+        parser.clear();
         ((ArrayDeque) this.payload).offer(parser);
     }
 
@@ -290,12 +282,12 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 openDataFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.payload, uri, 0);
+    public DataFetcher build(Uri uri) {
+        return new FileDescriptorLocalUriFetcher((ContentResolver) this.payload, uri);
     }
 
     @Override
-    public Object createContinuation(PendingCall call) {
+    public Object adapt(Call call) {
         CallFuture future = new CallFuture(call);
         // The future is returned at once and completes only when the enqueued callback fires.
         call.enqueue(new CallbackAdapter(future, 3));
@@ -303,12 +295,12 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public void o(int contentDescription, Drawable drawable) {
+    public void setActionBarUpIndicator(Drawable drawable, int contentDescription) {
         Activity activity = (Activity) this.payload;
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
-            androidx.appcompat.app.f_2.b(actionBar, drawable);
-            androidx.appcompat.app.f_2.a(actionBar, contentDescription);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeActionContentDescription(contentDescription);
         }
     }
 
@@ -319,7 +311,7 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Closing a submenu is handled through the panel of its root menu.
-        MenuBuilder rootMenu = menu.k();
+        MenuBuilder rootMenu = menu.getRootMenu();
         boolean isSubMenu = rootMenu != menu;
         if (isSubMenu) {
             menu = rootMenu;
@@ -350,18 +342,18 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        Long value = (long) dataSnapshot.a.a.V();
+        Long value = (long) dataSnapshot.getValue();
         ((MutableLiveData) this.payload).setValue(value);
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         switch (this.kind) {
             // Kind 5 resumes the waiting continuation with the failure; other kinds report a
             // failed purchase.
             case 5: {
-                Failure failure = ResultKt.createFailure(throwable);
-                ((ContinuationHandle) this.payload).resumeWith(failure);
+                Object failure = ResultKt.createFailure(throwable);
+                ((Continuation) this.payload).resumeWith(failure);
                 break;
             }
             default: {
@@ -414,7 +406,7 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     @Override
     public boolean onOpenSubMenu(MenuBuilder subMenu) {
         // Only a root menu reports the open to the window callback; submenus still return true.
-        if (subMenu == subMenu.k()) {
+        if (subMenu == subMenu.getRootMenu()) {
             androidx.appcompat.app.C_2 delegate = (androidx.appcompat.app.C_2) this.payload;
             if (delegate.T) {
                 Window.Callback callback = delegate.l.getCallback();
@@ -427,16 +419,16 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse apiResponse) {
+    public void onResponse(Call call, Response apiResponse) {
         switch (this.kind) {
             case 5: {
-                ((ContinuationHandle) this.payload).resumeWith(apiResponse);
+                ((Continuation) this.payload).resumeWith(apiResponse);
                 break;
             }
             default: {
                 // A response that is not successful is still a failure for the purchase, though
                 // the call itself completed.
-                boolean successful = apiResponse.raw.isSuccessful();
+                boolean successful = apiResponse.raw().isSuccessful();
                 PaymentHelper paymentHelper = (PaymentHelper) this.payload;
                 if (successful) {
                     Toast.makeText(paymentHelper.context, "Transaction Successful", 1).show();
@@ -449,8 +441,8 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public Drawable p() {
-        TypedArray typedArray = this.h().obtainStyledAttributes(null,
+    public Drawable getThemeUpIndicator() {
+        TypedArray typedArray = this.getActionBarThemedContext().obtainStyledAttributes(null,
                 new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
         // The drawable is read before recycle, since the array must not be used afterwards.
         Drawable drawable = typedArray.getDrawable(0);
@@ -459,16 +451,16 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
     }
 
     @Override
-    public void r(int contentDescription) {
+    public void setActionBarDescription(int contentDescription) {
         Activity activity = (Activity) this.payload;
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
-            androidx.appcompat.app.f_2.a(actionBar, contentDescription);
+            actionBar.setHomeActionContentDescription(contentDescription);
         }
     }
 
     @Override
-    public PdfDocument openPdfDocument(Context context, PdfiumCore core, String password) throws IOException {
+    public PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
         switch (this.kind) {
             case 9: {
                 String assetName = (String) this.payload;
@@ -555,12 +547,11 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
         // Kind 13 holds an empty parser pool; every other kind holds the digest buffer.
         switch (kind) {
             case 13: {
-                char[] digits = Hex.DIGITS;
                 this.payload = new ArrayDeque<>(0);
                 return;
             }
             default:
-                // Exactly one long fits, which is all updateDigest writes.
+                // Exactly one long fits, which is all update writes.
                 this.payload = ByteBuffer.allocate(8);
                 return;
         }
@@ -582,7 +573,7 @@ public final class TaggedDispatcher implements ControllerCallback, ResponseAdapt
                 new SynchronousQueue(), threadFactory);
     }
 
-    public TaggedDispatcher(Registry registry) {
+    public TaggedDispatcher(MultiModelLoaderFactory registry) {
         this.kind = 17;
         this.payload = registry;
         new HashMap<>();
