@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,17 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * "Starts the app" on this machine: no emulator, Robolectric runs the activity named by the system property
  * "activity" (default com.appx.core.activity.MainActivity) and this prints its screen as a view tree.
+ * The stand-in API server (stubs/server) runs on 127.0.0.1 meanwhile, and the app is pointed at it.
  * Not run by a plain `mvn test` (the name does not end in Test); run it with
  *   mvn -q test -Dtest=LaunchMainActivity [-Dactivity=com.appx.core.activity.CourseActivity]
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchMainActivity {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "com.appx.core.activity.MainActivity");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) { // a second for the API's answers
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         print(activity.getWindow().getDecorView(), "");
     }
 
