@@ -189,4 +189,29 @@ public class ApiDispatcher extends Dispatcher {
     public Object drive_courses(RecordedRequest request) {
         return whereEquals(list("drive_courses"), request.getRequestUrl(), "category", "exam_category");
     }
+
+    /**
+     * POST purchases/record (form item_id, item_type, transaction_id, amount): adds the purchase to the
+     * purchase table. An item that is not a course answers 404; a transaction already recorded, 409.
+     */
+    public Object purchases_record(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+        String itemId = form.queryParameter("item_id");
+        String transactionId = form.queryParameter("transaction_id");
+        if (list("courses").stream().noneMatch(course -> text(course, "id").equals(itemId))) {
+            return new MockResponse().setResponseCode(404);
+        }
+        if (list("purchases").stream().anyMatch(purchase -> text(purchase, "transaction_id").equals(transactionId))) {
+            return new MockResponse().setResponseCode(409);
+        }
+        JsonObject purchase = new JsonObject();
+        for (String field : form.queryParameterNames()) {
+            purchase.addProperty(field, form.queryParameter(field));
+        }
+        if (!data.has("purchases")) {
+            data.add("purchases", new JsonArray());
+        }
+        data.getAsJsonArray("purchases").add(purchase);
+        return purchase;
+    }
 }

@@ -9,12 +9,11 @@ import retrofit2.Response;
 
 public final class CallbackAdapter implements Callback<Object> {
     private final CallFuture future;
-    private final int kind;
     public Object value;
 
+    /** kind 3 is the future callback; the billing builder (kind 22) has no future. */
     public CallbackAdapter(CallFuture future, int kind) {
         this.future = future;
-        this.kind = kind;
     }
 
     @Override

@@ -30,4 +30,11 @@ public interface ApiService {
 
     @GET("drive/courses")
     Call<ListResponseModel<GoogleDriveCourseModel>> getDriveCourses(@Query("category") String category);
+
+    /** Records a completed purchase in the purchase table (PaymentHelper). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("purchases/record")
+    Call<okhttp3.ResponseBody> recordPurchase(@retrofit2.http.Field("item_id") String itemId,
+            @retrofit2.http.Field("item_type") String itemType,
+            @retrofit2.http.Field("transaction_id") String transactionId, @retrofit2.http.Field("amount") String amount);
 }

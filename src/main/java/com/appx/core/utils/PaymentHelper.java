@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.dispatch.TaggedDispatcher;
+import app.network.RetrofitClient;
+
 /**
  * Records a completed purchase with the API and reports what went wrong with it.
  */
@@ -12,6 +15,12 @@ public class PaymentHelper {
 
     public PaymentHelper(Context context) {
         this.context = context;
+    }
+
+    /** The answer comes back to a TaggedDispatcher holding this helper (its purchase-record branch). */
+    public void recordPurchase(String itemId, String itemType, String transactionId, String amount) {
+        RetrofitClient.getInstance().getApi().recordPurchase(itemId, itemType, transactionId, amount)
+                .enqueue(new TaggedDispatcher(this, 0));
     }
 
     public void handleFailure(String reason) {
