@@ -4,11 +4,6 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import channels.ChannelResult;
-import channels.FailedResult;
-import channels.SendBlock;
-import channels.SendChannel;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
@@ -17,16 +12,15 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import content.SizedContent;
 import content.SizedHolder;
 
-import coroutines.Blocking;
-
-import functions.VoidResult;
-
 import java.io.IOException;
 import java.util.List;
 
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
+
 import listeners.CompleteListener;
 
-import transport.Protocol;
+import okhttp3.Protocol;
 
 public abstract class CommonUtils {
 
@@ -107,20 +101,12 @@ public abstract class CommonUtils {
 	}
 
 	/**
-	 * Only a FailedResult from trySend reaches the blocking path. The outcome of either branch is
+	 * Only a failed trySend reaches the blocking path. The outcome of either branch is
 	 * discarded.
 	 */
 	public static final void handleResult(SendChannel $this$handleResult, Object value) {
-		Object result = $this$handleResult.trySend(value);
-		if (!(result instanceof FailedResult)) {
-			VoidResult __ = (VoidResult) result;
-		} else {
-			// sending without suspension failed: send blocking instead
-			Object sent = ((ChannelResult) Blocking.runBlocking(new SendBlock(
-					($this$handleResult),
-					value,
-					null))).value;
-		}
+		// trySend first; when it fails, a blocking send (the channel's own trySendBlocking)
+		ChannelsKt.trySendBlocking($this$handleResult, value);
 	}
 
 	public abstract List filter(String text, List list);

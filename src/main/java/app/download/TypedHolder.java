@@ -1,6 +1,6 @@
 package app.download;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.content.ClipData;
 import android.content.ContentProviderClient;
@@ -21,18 +21,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.C_2;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.K_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.O_2;
 
 import buffers.ReusableBuffer;
 
 import callbacks.FutureCallback;
 
-import calls.Call;
-import calls.CallAdapter;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import calls.CallFuture;
 
 import client.ApiClient;
@@ -40,7 +45,23 @@ import client.ApiClient;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.appx.core.view.ViewDelegate;
 import com.facebook.internal.e0_2;
+import com.github.barteksc.pdfviewer.source.DocumentSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.gson.stream.JsonReader;
 import com.google.zxing.client.android.BeepManager;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
@@ -48,7 +69,7 @@ import compat.PlatformContent;
 
 import course.CourseWrapper;
 
-import crashshield.CrashShield;
+import safety.CrashShield;
 
 import engine.EngineJob;
 import engine.JobListener;
@@ -59,14 +80,10 @@ import events.EventLogger;
 import events.UserDataStore;
 import events.UserDataWriter;
 
-import executor.TaskExecutor;
-
-import factory.ObjectFactory;
-
-import j$.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -80,29 +97,17 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-import lang.KotlinIntrinsics;
-
-import loader.AssetFetcherFactory;
-import loader.LoaderFactory;
-import loader.ModelLoader;
-import loader.MultiLoaderFactory;
-import loader.ResourceModelLoader;
-import loader.UnitLoader;
-import loader.UriFetcherFactory;
-import loader.UriLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
 import model.StateOwner;
 
-import pdf.DocumentSource;
-
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 import query.QueryWrapper;
-
-import reader.JsonSource;
 
 import request.RequestChecks;
 
@@ -117,7 +122,7 @@ import tasks.DeferredAction;
 
 import text.TextJoin;
 
-import transport.Route;
+import okhttp3.Route;
 
 import viewcompat.ContentBuilder;
 import viewcompat.ContentInfoHelper;
@@ -128,9 +133,9 @@ import viewcompat.ContentPayload;
  * value to its own type, so calling a method that does not match the holder throws
  * ClassCastException.
  */
-public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
-        DocumentSource, QueryWrapper, ContentBuilder, ActiveCheck, androidx.appcompat.app.d_2, ViewCommand,
-        androidx.activity.result.b_2, ViewDelegate, com.journeyapps.barcodescanner.a_2 {
+public final class TypedHolder implements FactoryPools.Factory, CallAdapter, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory,
+        DocumentSource, QueryWrapper, ContentBuilder, ActiveCheck, ActionBarDrawerToggle.Delegate, AccessibilityViewCommand,
+        ActivityResultCallback, ViewDelegate, BarcodeCallback {
     public Object value;
     public int kind;
 
@@ -157,7 +162,7 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
     /**
      * The SourceAdapter is built only for its constructor; the instance is not kept.
      */
-    public TypedHolder(JsonSource jsonReader) {
+    public TypedHolder(JsonReader jsonReader) {
         this.kind = 0;
         this.value = jsonReader;
         new SourceAdapter(jsonReader, 3);
@@ -334,7 +339,7 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
      * Returns true only when this call closes the drawer. Lock mode 2 is
      * DrawerLayout.LOCK_MODE_LOCKED_OPEN, so such a drawer stays open.
      */
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout drawerLayout = (DrawerLayout) value;
 
         if (!drawerLayout.isDrawerOpen(view)) {
@@ -351,16 +356,19 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
      * Kind 6 needs an AssetManager and kind 8 needs Resources; every other kind falls back to a
      * UriLoader over this holder.
      */
-    public ModelLoader build(MultiLoaderFactory factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         switch (kind) {
             case 6: {
-                return new ResourceModelLoader(0, (AssetManager) value, this);
+                return new AssetUriLoader((AssetManager) value, this);
             }
             case 8: {
-                return new ResourceModelLoader((Resources) value, UnitLoader.INSTANCE);
+                return new ResourceLoader((Resources) value, UnitModelLoader.getInstance());
             }
         }
         return new UriLoader(this);
+    }
+
+    public void teardown() {
     }
 
     public ContentPayload buildContent() {
@@ -382,35 +390,34 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
      */
     public Object create() {
         ValueHolder holder = (ValueHolder) value;
-        Object defaultFactory = EngineJob.DEFAULT_FACTORY;
         return new EngineJob(
-                (TaskExecutor) holder.first,
-                (TaskExecutor) holder.second,
-                (TaskExecutor) holder.third,
-                (TaskExecutor) holder.fourth,
+                (GlideExecutor) holder.first,
+                (GlideExecutor) holder.second,
+                (GlideExecutor) holder.third,
+                (GlideExecutor) holder.fourth,
                 (JobListener) holder.fifth,
                 (ResourceListener) holder.sixth,
-                (ObjectPool) holder.seventh);
+                (Pools.Pool) holder.seventh);
     }
 
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (kind){
             case 21:
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 O_2 fragmentManager = (O_2) value;
                 // pollLast takes the most recent pending request. If there is none, or the
                 // fragment is gone, the result is dropped.
                 K_2 fragmentStartActivityForResultStateHolder = (K_2) fragmentManager.E.pollLast();
                 if (fragmentStartActivityForResultStateHolder != null) {
                     String fragmentWho = fragmentStartActivityForResultStateHolder.a;
-                    androidx.fragment.app.w_2 fragment = fragmentManager.c.h(fragmentWho);
+                    Fragment fragment = fragmentManager.c.h(fragmentWho);
                     if (fragment != null) {
-                        fragment.G0(fragmentStartActivityForResultStateHolder.b, result.a, result.b);
+                        fragment.onActivityResult(fragmentStartActivityForResultStateHolder.b, result.getResultCode(), result.getData());
                     }
                 }
                 break;
             default:
-                ((ProxyBillingActivityV2) value).zzb((androidx.activity.result.a_2) obj);
+                ((ProxyBillingActivityV2) value).zzb((ActivityResult) obj);
                 break;
         }
     }
@@ -418,21 +425,21 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
     /**
      * A() runs before C_3 is read, as in o and r. Returns false when there is no action bar.
      */
-    public boolean e() {
+    public boolean isNavigationVisible() {
         C_2 delegate = (C_2) value;
         delegate.A();
-        androidx.appcompat.app.c_2 supportActionBar = delegate.C_3;
-        return supportActionBar != null && (supportActionBar.d() & 4) != 0;
+        ActionBar supportActionBar = delegate.C_3;
+        return supportActionBar != null && (supportActionBar.getDisplayOptions() & 4) != 0;
     }
 
-    public void f(List list) {
+    public void possibleResultPoints(List list) {
     }
 
     public Type responseType() {
         return (Type) this.value;
     }
 
-    public Context h() {
+    public Context getActionBarThemedContext() {
         return ((C_2) value).w();
     }
 
@@ -463,20 +470,20 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
     /**
      * Pauses the scanner before the beep, and only then posts the result.
      */
-    public void l(com.journeyapps.barcodescanner.b_2 barcodeResult) {
+    public void barcodeResult(BarcodeResult barcodeResult) {
         com.journeyapps.barcodescanner.m_2 capture = (com.journeyapps.barcodescanner.m_2) value;
         capture.b.pause();
         BeepManager beepManager = capture.i;
         synchronized (beepManager) {
-            if (beepManager.b) {
-                beepManager.a();
+            if (beepManager.isBeepEnabled()) {
+                beepManager.playBeepSound();
             }
         }
         ((com.journeyapps.barcodescanner.m_2) value).j.post(new DeferredAction(28, this, barcodeResult));
     }
 
-    public com.bumptech.glide.load.data.e_2 buildUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.m_2(1, uri, (ContentResolver) value);
+    public DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) value, uri);
     }
 
     /**
@@ -488,39 +495,39 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
         return future;
     }
 
-    public void o(int i, Drawable drawable) {
+    public void setActionBarUpIndicator(Drawable drawable, int i) {
         C_2 delegate = (C_2) value;
 
         delegate.A();
 
-        androidx.appcompat.app.c_2 supportActionBar = delegate.C_3;
+        ActionBar supportActionBar = delegate.C_3;
 
         if (supportActionBar != null) {
-            supportActionBar.s(drawable);
-            supportActionBar.q(i);
+            supportActionBar.setHomeAsUpIndicator(drawable);
+            supportActionBar.setHomeActionContentDescription(i);
         }
     }
 
     /**
      * The typed array is recycled, so only the drawable read beforehand is returned.
      */
-    public Drawable p() {
-        TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(((C_2) value).w(), null, new int[]{2130969351});
+    public Drawable getThemeUpIndicator() {
+        TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(((C_2) value).w(), null, new int[]{com.appx.core.R.attr.homeAsUpIndicator});
         Drawable drawable = obtainStyledAttributes.getDrawable(0);
         obtainStyledAttributes.recycle();
         return drawable;
     }
 
-    public com.bumptech.glide.load.data.e_2 buildAssetFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, str, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new StreamAssetPathFetcher(assetManager, str);
     }
 
-    public void r(int i) {
+    public void setActionBarDescription(int i) {
         C_2 delegate = (C_2) value;
         delegate.A();
-        androidx.appcompat.app.c_2 supportActionBar = delegate.C_3;
+        ActionBar supportActionBar = delegate.C_3;
         if (supportActionBar != null) {
-            supportActionBar.q(i);
+            supportActionBar.setHomeActionContentDescription(i);
         }
     }
 
@@ -535,7 +542,7 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
     /**
      * context is unused. A missing file throws FileNotFoundException.
      */
-    public PdfDocument createDocument(Context context, PdfiumCore pdfiumCore, String str) throws FileNotFoundException {
+    public PdfDocument createDocument(Context context, PdfiumCore pdfiumCore, String str) throws IOException {
         return pdfiumCore.newDocument(ParcelFileDescriptor.open((File) value, 268435456), str);
     }
 
@@ -543,7 +550,7 @@ public final class TypedHolder implements ObjectFactory, CallAdapter, LoaderFact
      * Locks on this holder, unlike the buffer pool, which locks value. route must be non-null.
      */
     public synchronized void removeRoute(Route route) {
-        KotlinIntrinsics.checkNotNull(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         ((LinkedHashSet) value).remove(route);
     }
 

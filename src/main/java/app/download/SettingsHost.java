@@ -1,0 +1,5 @@
+package app.download;
+
+/** What CommonUtils.apply is given. */
+public interface SettingsHost {
+}

@@ -1,0 +1,15 @@
+package logging;
+
+import android.util.Log;
+
+/** Stand-in for the root checker library's logger. */
+public final class Logger {
+
+    public static void trace() {
+        Log.v("RootCheck", "trace");
+    }
+
+    public static void debug(String message) {
+        Log.d("RootCheck", message);
+    }
+}
