@@ -1,6 +1,8 @@
-// Stand-in for AppCompatDelegateImpl's package-private panel state: panels (Z), has-action-bar (T), window (l), destroyed (e0).
+// Stand-in for appcompat's AppCompatDelegateImpl (package-private there): panels (Z), has-action-bar (T), window (l),
+// destroyed (e0), and the action bar (C_3) with its themed context that the drawer toggle delegate reads.
 package androidx.appcompat.app;
 
+import android.content.Context;
 import android.view.Menu;
 import android.view.Window;
 
@@ -9,9 +11,16 @@ public class C_2 {
     public boolean T;
     public Window l;
     public boolean e0;
+    public ActionBar C_3;
+    private AppCompatActivity activity;
 
     public C_2(Window window) {
         this.l = window;
+    }
+
+    public C_2(AppCompatActivity activity) {
+        this(activity.getWindow());
+        this.activity = activity;
     }
 
     /** callOnPanelClosed: an open panel tells the window callback, unless the delegate is destroyed. */
@@ -31,5 +40,17 @@ public class C_2 {
             o(panel.a, panel, null);
         }
         panel.isOpen = false;
+    }
+
+    /** Sets up the window's action bar (C_3), null when the theme has none. */
+    public void A() {
+        C_3 = activity.getSupportActionBar();
+    }
+
+    /** The action bar's themed context, else the activity. */
+    public Context w() {
+        A();
+        Context context = C_3 != null ? C_3.getThemedContext() : null;
+        return context != null ? context : activity;
     }
 }

@@ -1,12 +1,13 @@
-// Stand-in for the Facebook SDK's Validate: f() is sdkInitialized(), which fails until the SDK has a context.
 package com.facebook.internal;
 
-import settings.SdkSettings;
+import sdk.Sdk;
 
+/** Stand-in for the Facebook SDK's argument checks (not served here). */
 public final class O_2 {
 
+    /** Throws unless the SDK has been given its application context. */
     public static void f() {
-        if (SdkSettings.appContext == null) {
+        if (Sdk.applicationContext == null) {
             throw new IllegalStateException("The SDK has not been initialized");
         }
     }

@@ -93,7 +93,7 @@ import retrofit2.Response;
 
 import safety.CrashShield;
 
-import settings.SdkSettings;
+import sdk.Sdk;
 
 import support.CallbackAdapter;
 import support.ControllerCallback;
@@ -152,7 +152,7 @@ public final class TaggedDispatcher implements ControllerCallback, CallAdapter, 
             controller.pendingRequest = null;
             LikeController.pendingKey = null;
             O_2.f();
-            SdkSettings.appContext.getSharedPreferences("com.facebook.LikeActionController.CONTROLLER_STORE_KEY", 0).edit()
+            Sdk.applicationContext.getSharedPreferences("com.facebook.LikeActionController.CONTROLLER_STORE_KEY", 0).edit()
                     .putString("PENDING_CONTROLLER_KEY", LikeController.pendingKey).apply();
         }
     }

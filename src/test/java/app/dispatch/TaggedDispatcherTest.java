@@ -66,7 +66,7 @@ public class TaggedDispatcherTest {
 
     @Test
     public void likeCompletionClearsOnlyOnSuccess() {
-        settings.SdkSettings.appContext = context;
+        sdk.Sdk.applicationContext = context;
         var store = context.getSharedPreferences("com.facebook.LikeActionController.CONTROLLER_STORE_KEY", 0);
         store.edit().putString("PENDING_CONTROLLER_KEY", "old").commit();
         var controller = new LikeController();
