@@ -3,12 +3,16 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.appx.core.R;
+import com.appx.core.activity.ScreenActivity;
 
 /**
  * The home screen's eight tiles; each opens its screen through NavigationClickListener.
@@ -33,5 +37,34 @@ public class NavigationFragment extends Fragment {
             view.findViewById(TILES[i]).setOnClickListener(new NavigationClickListener(this, i));
         }
         return view;
+    }
+
+    // The screens without a tile, in the app bar's menu.
+    private static final int[] SCREEN_TITLES = {R.string.current_affairs, R.string.daily_current_affairs,
+            R.string.user_details, R.string.test_terms};
+    private static final Class<?>[] SCREENS = {CurrentAffairsFragment.class, DailyCurrentAffairsFragment.class,
+            UserDetailsFragment.class, TestTermsFragment.class};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        for (int i = 0; i < SCREENS.length; i++) {
+            menu.add(Menu.NONE, i, i, SCREEN_TITLES[i]);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        if (i < 0 || i >= SCREENS.length) {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(ScreenActivity.intent(context, SCREENS[i].asSubclass(Fragment.class), new Bundle()));
+        return true;
     }
 }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.migration.Migration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appx.core.model.CaModel;
@@ -29,19 +31,36 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 import org.apache.http.HttpException;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
 import org.apache.http.ProtocolException;
+import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.conn.SchemePortResolver;
 import org.apache.http.conn.UnsupportedSchemeException;
+import org.apache.http.conn.routing.HttpRoute;
+import org.apache.http.conn.routing.HttpRoutePlanner;
+import org.apache.http.impl.conn.DefaultSchemePortResolver;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.RequestConfig;
 import app.youtube.YoutubeConfig;
+
+import logging.ErrorLogger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shared handler whose role depends on {@code type}: API callbacks for several screens,
  * an HTTP route planner, an activity-start delegate, YouTube player parameters or a
  * migration registry.
  */
-public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
+public class ResponseHandler implements Callback, HttpRoutePlanner, y2.C_2 {
     public final int type;
     public Object target;
 
@@ -50,9 +69,9 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
         this.target = target;
     }
 
-    public ResponseHandler(o6.j_2 portResolver) {
+    public ResponseHandler(SchemePortResolver portResolver) {
         this.type = 7;
-        this.target = portResolver == null ? o6.j_2.a : portResolver;
+        this.target = portResolver == null ? DefaultSchemePortResolver.INSTANCE : portResolver;
     }
 
     public ResponseHandler(int type) {
@@ -100,12 +119,12 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
         this.target = target;
     }
 
-    private final void ignoreFailure(C6.c_2 call, Throwable error) {}
+    private final void ignoreFailure(Call call, Throwable error) {}
 
-    public void addMigrations(final z0.a_2... migrations) {
-        e5.i_2.f(migrations, "migrations");
-        for (final z0.a_2 migration : migrations) {
-            final int startVersion = migration.a;
+    public void addMigrations(final Migration... migrations) {
+        Intrinsics.checkNotNullParameter(migrations, "migrations");
+        for (final Migration migration : migrations) {
+            final int startVersion = migration.startVersion;
             final LinkedHashMap migrationsByStart = (LinkedHashMap) this.target;
             final Integer key = startVersion;
             Object value = migrationsByStart.get(key);
@@ -114,7 +133,7 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                 migrationsByStart.put(key, value);
             }
             final TreeMap treeMap = (TreeMap) value;
-            final int endVersion = migration.b;
+            final int endVersion = migration.endVersion;
             if (treeMap.containsKey(endVersion)) {
                 Objects.toString(treeMap.get(Integer.valueOf(endVersion)));
                 migration.toString();
@@ -126,10 +145,10 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
     @Override
     public Activity a() {
         final com.facebook.internal.F_2 f_2 = (com.facebook.internal.F_2)this.target;
-        final androidx.fragment.app.w_2 a = f_2.a;
+        final Fragment a = f_2.a;
         Activity activity;
         if (a != null) {
-            activity = a.E();
+            activity = a.getActivity();
         }
         else {
             activity = f_2.b.getActivity();
@@ -138,31 +157,34 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
     }
 
     @Override
-    public f6.a_2 c(S5.i_2 host, final S5.l_2 request, final x6.e_2 context) throws HttpException {
+    public HttpRoute determineRoute(HttpHost host, final HttpRequest request, final HttpContext context) throws HttpException {
         if (host == null) {
-            throw new ProtocolException(HttpException.a("Target host is not specified"));
+            throw new ProtocolException("Target host is not specified");
         }
-        final V5.b_2 config = Z5.a_2.c(context).e();
-        S5.i_2 proxy = config.b;
+        RequestConfig config = HttpClientContext.adapt(context).getAttribute(HttpClientContext.REQUEST_CONFIG, RequestConfig.class);
+        if (config == null) {
+            config = RequestConfig.DEFAULT;
+        }
+        HttpHost proxy = config.proxy;
         if (proxy == null) {
             proxy = this.determineProxy(host);
         }
         // Fill in the scheme's default port when the target has none
-        if (host.c <= 0) {
+        if (host.getPort() <= 0) {
             try {
-                host = new S5.i_2(host.a, ((o6.j_2) this.target).a(host), host.d);
+                host = new HttpHost(host.getHostName(), ((SchemePortResolver) this.target).resolve(host), host.getSchemeName());
             }
             catch (UnsupportedSchemeException ex) {
                 throw new HttpException(ex.getMessage());
             }
         }
-        final boolean secure = host.d.equalsIgnoreCase("https");
-        final InetAddress localAddress = config.c;
-        return proxy == null ? new f6.a_2(host, localAddress, secure) : new f6.a_2(host, localAddress, proxy, secure);
+        final boolean secure = host.getSchemeName().equalsIgnoreCase("https");
+        final InetAddress localAddress = config.localAddress;
+        return proxy == null ? new HttpRoute(host, localAddress, secure) : new HttpRoute(host, localAddress, proxy, secure);
     }
 
     @Override
-    public void onFailure(final C6.c_2 call, final Throwable t) {
+    public void onFailure(final Call call, final Throwable t) {
         final int type = this.type;
         switch (type) {
             case 4: {
@@ -215,22 +237,22 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
     }
 
     @Override
-    public void onResponse(final C6.c_2 call, final C6.P_2 response) {
+    public void onResponse(final Call call, final Response response) {
         switch (this.type) {
             case 0: {
-                final y5.A_2 raw = response.a;
-                final boolean successful = raw.c();
+                final okhttp3.Response raw = response.raw();
+                final boolean successful = raw.isSuccessful();
                 final CurrentAffairsFragment fragment = (CurrentAffairsFragment)this.target;
                 if (successful) {
-                    final CaResponse caResponse = (CaResponse) response.b;
+                    final CaResponse caResponse = (CaResponse) response.body();
                     if (caResponse.getData() != null && !caResponse.getData().isEmpty()) {
                         Objects.toString(caResponse.getData());
-                        I6.a_2.c();
+                        ErrorLogger.log();
                         for (CaModel caModel : caResponse.getData()) {
                             fragment.caList.add(caModel);
                         }
                         ((RecyclerView) fragment.binding.d).setAdapter(fragment.adapter);
-                        fragment.adapter.i();
+                        fragment.adapter.notifyDataSetChanged();
                         ((TextView) fragment.binding.b).setVisibility(View.GONE);
                         ((TextView) fragment.binding.c).setVisibility(View.GONE);
                         ((RecyclerView) fragment.binding.d).setVisibility(View.VISIBLE);
@@ -242,7 +264,7 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                         ((RecyclerView) fragment.binding.d).setVisibility(View.GONE);
                     }
                 }
-                else if (401 == raw.d) {
+                else if (401 == raw.code()) {
                     final Context context = fragment.context;
                     Toast.makeText(context, context.getResources().getString(2132018488), 0).show();
                     fragment.logout();
@@ -257,11 +279,11 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                 return;
             }
             case 1: {
-                final y5.A_2 raw = response.a;
-                final boolean successful = raw.c();
+                final okhttp3.Response raw = response.raw();
+                final boolean successful = raw.isSuccessful();
                 final DailyCurrentAffairsFragment fragment = (DailyCurrentAffairsFragment)this.target;
                 if (successful) {
-                    final CaResponse caResponse = (CaResponse) response.b;
+                    final CaResponse caResponse = (CaResponse) response.body();
                     if (caResponse.getData() != null) {
                         for (CaModel caModel : caResponse.getData()) {
                             if (Integer.parseInt(caModel.getType()) == 1) {
@@ -271,9 +293,9 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                         if (!com.appx.core.utils.StringUtils.isEmpty(fragment.caList)) {
                             final com.appx.core.adapter.CurrentAffairsAdapter adapter = fragment.adapter =
                                     new com.appx.core.adapter.CurrentAffairsAdapter(fragment.context, fragment.caList,
-                                            "Daily", fragment.E());
+                                            "Daily", fragment.getActivity());
                             fragment.recyclerView.setAdapter(adapter);
-                            fragment.adapter.i();
+                            fragment.adapter.notifyDataSetChanged();
                             fragment.noDataText.setVisibility(View.GONE);
                             fragment.noNetworkLayout.setVisibility(View.GONE);
                             fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -287,7 +309,7 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                         DailyCurrentAffairsFragment.showEmptyState(fragment);
                     }
                 }
-                else if (401 == raw.d) {
+                else if (401 == raw.code()) {
                     final Context context = fragment.context;
                     Toast.makeText(context, context.getResources().getString(2132018488), 0).show();
                     fragment.logout();
@@ -302,15 +324,15 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                 return;
             }
             case 2: {
-                final y5.A_2 raw = response.a;
-                final String url = ((y5.p_2) raw.a.e).j;
-                final boolean successful = raw.c();
+                final okhttp3.Response raw = response.raw();
+                final String url = raw.request().url().toString();
+                final boolean successful = raw.isSuccessful();
                 final YoutubePlayerFragment player = (YoutubePlayerFragment)this.target;
                 if (successful) {
                     YoutubeConfig.apiKey = player.apiKey;
                 }
-                else if (raw.d >= 400) {
-                    I6.a_2.c();
+                else if (raw.code() >= 400) {
+                    ErrorLogger.log();
                     player.viewModel.postYoutubeQuota(player.apiKey, "0");
                     player.switchApiKey();
                 }
@@ -319,11 +341,11 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
             case 3: {
                 final UserDetailsFragment fragment = (UserDetailsFragment)this.target;
                 fragment.dismissPleaseWaitDialog();
-                if (response.a.c()) {
-                    final GeneralResponse generalResponse = (GeneralResponse) response.b;
+                if (response.raw().isSuccessful()) {
+                    final GeneralResponse generalResponse = (GeneralResponse) response.body();
                     if (generalResponse.getData() != null) {
                         final List<GeneralModel> list = generalResponse.getData();
-                        fragment.sharedpreferences.edit().putString("USER_DETAILS", new Gson().toJson(list.get(0))).apply();
+                        fragment.prefs.edit().putString("USER_DETAILS", new Gson().toJson(list.get(0))).apply();
                         final boolean blank = fragment.blankProfile = list.get(0).isBlank();
                         ((RelativeLayout) fragment.binding.a).setVisibility(blank ? 8 : 0);
                     }
@@ -331,16 +353,16 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                 return;
             }
             case 4: {
-                final y5.A_2 raw = response.a;
-                final int code = raw.d;
-                I6.a_2.c();
-                final boolean successful = raw.c();
+                final okhttp3.Response raw = response.raw();
+                final int code = raw.code();
+                ErrorLogger.log();
+                final boolean successful = raw.isSuccessful();
                 final TestTermsFragment fragment = (TestTermsFragment)this.target;
                 if (successful) {
-                    final TestTermsResponse testTermsResponse = (TestTermsResponse) response.b;
+                    final TestTermsResponse testTermsResponse = (TestTermsResponse) response.body();
                     if (testTermsResponse.getData() != null) {
                         testTermsResponse.toString();
-                        I6.a_2.c();
+                        ErrorLogger.log();
                         ((WebView) fragment.binding.i).getSettings().setJavaScriptEnabled(true);
                         ((WebView) fragment.binding.i).setWebChromeClient(new WebChromeClient());
                         ((WebView) fragment.binding.i).getSettings().setDomStorageEnabled(true);
@@ -360,7 +382,7 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                         ((ConstraintLayout) fragment.binding.d).setVisibility(View.GONE);
                     }
                 }
-                else if (401 == raw.d) {
+                else if (401 == raw.code()) {
                     Toast.makeText(fragment.context, com.appx.core.utils.StringUtils.getString(2132018488), 0).show();
                     fragment.logout();
                 }
@@ -374,18 +396,18 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                 return;
             }
             default: {
-                final y5.A_2 raw = response.a;
-                final boolean successful = raw.c();
+                final okhttp3.Response raw = response.raw();
+                final boolean successful = raw.isSuccessful();
                 final YoutubeClassFragment fragment = (YoutubeClassFragment)this.target;
                 if (successful) {
-                    final YoutubeClassResponse youtubeClassResponse = (YoutubeClassResponse) response.b;
+                    final YoutubeClassResponse youtubeClassResponse = (YoutubeClassResponse) response.body();
                     if (youtubeClassResponse.getData() != null && youtubeClassResponse.getData().size() > 0) {
                         fragment.classList = youtubeClassResponse.getData();
                         final com.appx.core.adapter.YoutubeClassAdapter adapter = fragment.adapter =
-                                new com.appx.core.adapter.YoutubeClassAdapter(fragment.E(), Integer.valueOf(2),
+                                new com.appx.core.adapter.YoutubeClassAdapter(fragment.getActivity(), Integer.valueOf(2),
                                         fragment.classList);
                         fragment.recyclerView.setAdapter(adapter);
-                        fragment.adapter.i();
+                        fragment.adapter.notifyDataSetChanged();
                         fragment.noDataText.setVisibility(View.GONE);
                         fragment.emptyView.setVisibility(View.GONE);
                         fragment.noNetworkLayout.setVisibility(View.GONE);
@@ -399,7 +421,7 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
                         fragment.recyclerView.setVisibility(View.GONE);
                     }
                 }
-                else if (401 == raw.d) {
+                else if (401 == raw.code()) {
                     final Context context = fragment.context;
                     Toast.makeText(context, context.getResources().getString(2132018488), 0).show();
                     fragment.logout();
@@ -417,7 +439,7 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
         }
     }
 
-    public S5.i_2 determineProxy(final S5.i_2 host) throws HttpException {
+    public HttpHost determineProxy(final HttpHost host) throws HttpException {
         return null;
     }
 
@@ -438,9 +460,9 @@ public class ResponseHandler implements C6.f_2, f6.b_2, y2.C_2 {
     @Override
     public void startActivityForResult(final Intent intent, final int n) {
         final com.facebook.internal.F_2 f_2 = (com.facebook.internal.F_2)this.target;
-        final androidx.fragment.app.w_2 a = f_2.a;
+        final Fragment a = f_2.a;
         if (a != null) {
-            a.n1(intent, n, null);
+            a.startActivityForResult(intent, n, null);
         }
         else {
             f_2.b.startActivityForResult(intent, n);
