@@ -189,4 +189,60 @@ public class ApiDispatcher extends Dispatcher {
     public Object drive_courses(RecordedRequest request) {
         return whereEquals(list("drive_courses"), request.getRequestUrl(), "category", "exam_category");
     }
+
+    // ---- ResponseHandler's screens ----
+
+    /** GET current_affairs: every current-affairs item (type "1": daily). */
+    public Object current_affairs(RecordedRequest request) {
+        return list("current_affairs");
+    }
+
+    /** GET youtube/v3/videos?id=&key=: YouTube's video lookup; 400 for an unknown key, 403 for a key whose quota is "0". */
+    public Object youtube_v3_videos(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        for (JsonObject key : list("youtube_keys")) {
+            if (text(key, "key").equals(url.queryParameter("key"))) {
+                return "0".equals(text(key, "quota"))
+                        ? new MockResponse().setResponseCode(403).setBody("{\"error\":\"quotaExceeded\"}")
+                        : whereEquals(list("youtube_classes"), url, "id", "video_id");
+            }
+        }
+        return new MockResponse().setResponseCode(400).setBody("{\"error\":\"keyInvalid\"}");
+    }
+
+    /** POST youtube_quota (form key, quota): records the key's quota; answers the key's record. */
+    public Object youtube_quota(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://localhost/?" + request.getBody().clone().readUtf8());
+        for (JsonObject key : list("youtube_keys")) {
+            if (text(key, "key").equals(form.queryParameter("key"))) {
+                key.addProperty("quota", form.queryParameter("quota"));
+                return key;
+            }
+        }
+        return null;
+    }
+
+    public Object user_details(RecordedRequest request) {
+        return list("user_details");
+    }
+
+    /** GET test/terms: the address of the terms page (test/terms/page on this server); none without terms. */
+    public Object test_terms(RecordedRequest request) {
+        if (list("test_terms").isEmpty()) {
+            return null;
+        }
+        JsonObject terms = new JsonObject();
+        terms.addProperty("terms_url", request.getRequestUrl().newBuilder().addPathSegment("page").query(null).toString());
+        return terms;
+    }
+
+    public Object test_terms_page(RecordedRequest request) {
+        List<JsonObject> terms = list("test_terms");
+        return terms.isEmpty() ? new MockResponse().setResponseCode(404)
+                : new MockResponse().setHeader("Content-Type", "text/html").setBody(text(terms.get(0), "page"));
+    }
+
+    public Object youtube_classes(RecordedRequest request) {
+        return list("youtube_classes");
+    }
 }

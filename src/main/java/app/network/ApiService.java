@@ -1,13 +1,21 @@
 package app.network;
 
+import com.appx.core.model.CaResponse;
 import com.appx.core.model.CourseModel;
+import com.appx.core.model.GeneralResponse;
 import com.appx.core.model.GoogleDriveCourseModel;
 import com.appx.core.model.ListResponseModel;
+import com.appx.core.model.TestTermsResponse;
+import com.appx.core.model.YoutubeClassResponse;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -30,4 +38,28 @@ public interface ApiService {
 
     @GET("drive/courses")
     Call<ListResponseModel<GoogleDriveCourseModel>> getDriveCourses(@Query("category") String category);
+
+    // ---- ResponseHandler's screens ----
+
+    /** Current affairs; type "1" marks the daily ones. */
+    @GET("current_affairs")
+    Call<CaResponse> getCurrentAffairs();
+
+    /** YouTube's video lookup, which fails (400 and above) for a key that is unknown or out of quota. */
+    @GET("youtube/v3/videos")
+    Call<ResponseBody> checkYoutubeKey(@Query("id") String videoId, @Query("key") String apiKey);
+
+    @FormUrlEncoded
+    @POST("youtube_quota")
+    Call<ResponseBody> postYoutubeQuota(@Field("key") String apiKey, @Field("quota") String quota);
+
+    @GET("user_details")
+    Call<GeneralResponse> getUserDetails();
+
+    /** The address of the test terms page. */
+    @GET("test/terms")
+    Call<TestTermsResponse> getTestTerms();
+
+    @GET("youtube_classes")
+    Call<YoutubeClassResponse> getYoutubeClasses();
 }

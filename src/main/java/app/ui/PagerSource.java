@@ -2,12 +2,14 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.appx.core.R;
+import com.appx.core.activity.MainActivity;
 
 import app.data.prefs.AppSettings;
 
@@ -49,5 +51,12 @@ public class PagerSource extends Fragment {
         if (pleaseWaitDialog != null && pleaseWaitDialog.isShowing()) {
             pleaseWaitDialog.dismiss();
         }
+    }
+
+    /** Ends the session: the saved user data is cleared and the app starts over at MainActivity. */
+    public void logout() {
+        prefs.edit().clear().apply();
+        startActivity(new Intent(requireContext(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

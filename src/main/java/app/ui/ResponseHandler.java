@@ -290,7 +290,7 @@ public class ResponseHandler implements Callback, HttpRoutePlanner, y2.C_2 {
                                 fragment.caList.add(caModel);
                             }
                         }
-                        if (!com.appx.core.utils.StringUtils.isEmpty(fragment.caList)) {
+                        if (!com.appx.core.utils.StringUtils.isEmptyList(fragment.caList)) {
                             final com.appx.core.adapter.CurrentAffairsAdapter adapter = fragment.adapter =
                                     new com.appx.core.adapter.CurrentAffairsAdapter(fragment.context, fragment.caList,
                                             "Daily", fragment.getActivity());

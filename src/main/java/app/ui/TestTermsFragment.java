@@ -28,7 +28,7 @@ public class TestTermsFragment extends PagerSource {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentTestTermsBinding.inflate(inflater, container);
-        return binding.getRoot();
+        return binding.h;
     }
 
     @Override

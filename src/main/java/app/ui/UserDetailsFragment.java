@@ -21,7 +21,7 @@ public class UserDetailsFragment extends PagerSource {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentUserDetailsBinding.inflate(inflater, container);
-        return binding.getRoot();
+        return binding.root;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.data.prefs;
 
+import java.util.List;
+
 /**
  * The app's configuration, as read by AppSettings from assets/settings.json (Gson, names as in the
  * file).
@@ -14,4 +16,6 @@ public class AppConfig {
     public String GROUPED_COURSES;
     /** "1": course lists use the grid adapter. */
     public String COURSE_GRID;
+    /** The YouTube API keys, tried in this order until one passes the player's check. */
+    public List<String> YOUTUBE_API_KEYS;
 }

@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's settings: its configuration, read from its own settings file (assets/settings.json), and
@@ -61,5 +63,9 @@ public final class AppSettings {
 
     public static String getAccessKey() {
         return isConfigLoaded() ? getConfig().ACCESS_KEY : null;
+    }
+
+    public static List<String> getYoutubeApiKeys() {
+        return isConfigLoaded() && getConfig().YOUTUBE_API_KEYS != null ? getConfig().YOUTUBE_API_KEYS : new ArrayList<>();
     }
 }

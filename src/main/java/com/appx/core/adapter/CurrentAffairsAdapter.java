@@ -55,10 +55,11 @@ public class CurrentAffairsAdapter extends RecyclerView.Adapter<CurrentAffairsAd
         return items.size();
     }
 
+    /** A row with one title (item_response_title). */
     public static class Holder extends RecyclerView.ViewHolder {
-        final TextView title;
+        public final TextView title;
 
-        Holder(View view) {
+        public Holder(View view) {
             super(view);
             title = view.findViewById(R.id.title);
         }

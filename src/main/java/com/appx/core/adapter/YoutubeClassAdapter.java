@@ -2,9 +2,7 @@ package com.appx.core.adapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +20,7 @@ import app.ui.YoutubePlayerFragment;
  * Lists YouTube classes by title; a tap opens the class in the player. The Integer argument (the list's
  * style) is not needed to show it.
  */
-public class YoutubeClassAdapter extends RecyclerView.Adapter<YoutubeClassAdapter.Holder> {
+public class YoutubeClassAdapter extends RecyclerView.Adapter<CurrentAffairsAdapter.Holder> {
     public final FragmentActivity activity;
     public final List<YoutubeClassModel> classes;
 
@@ -33,12 +31,13 @@ public class YoutubeClassAdapter extends RecyclerView.Adapter<YoutubeClassAdapte
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_response_title, parent, false));
+    public CurrentAffairsAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CurrentAffairsAdapter.Holder(
+                LayoutInflater.from(activity).inflate(R.layout.item_response_title, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull CurrentAffairsAdapter.Holder holder, int position) {
         final YoutubeClassModel item = classes.get(position);
         holder.title.setText(item.getTitle());
         holder.itemView.setOnClickListener(v -> {
@@ -51,14 +50,5 @@ public class YoutubeClassAdapter extends RecyclerView.Adapter<YoutubeClassAdapte
     @Override
     public int getItemCount() {
         return classes.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        final TextView title;
-
-        Holder(View view) {
-            super(view);
-            title = view.findViewById(R.id.title);
-        }
     }
 }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.appx.core.R;
 
 /**
  * Binding of fragment_current_affairs: b no-data text, c no-network view, d list, e pull-to-refresh, f empty view.
  */
-public final class FragmentCurrentAffairsBinding implements ViewBinding {
+public final class FragmentCurrentAffairsBinding {
     public final View a;
     public final TextView b;
     public final TextView c;
@@ -34,10 +33,5 @@ public final class FragmentCurrentAffairsBinding implements ViewBinding {
 
     public static FragmentCurrentAffairsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return new FragmentCurrentAffairsBinding(inflater.inflate(R.layout.fragment_current_affairs, parent, false));
-    }
-
-    @Override
-    public View getRoot() {
-        return a;
     }
 }

@@ -1,14 +1,12 @@
 package com.appx.core.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.appx.core.R;
 
@@ -16,7 +14,7 @@ import com.appx.core.R;
  * Binding of fragment_test_terms: d the page's layout, f no-data text, g no-network view, h pull-to-refresh
  * (the root), i the web view.
  */
-public final class FragmentTestTermsBinding implements ViewBinding {
+public final class FragmentTestTermsBinding {
     public final ConstraintLayout d;
     public final TextView f;
     public final TextView g;
@@ -34,10 +32,5 @@ public final class FragmentTestTermsBinding implements ViewBinding {
     public static FragmentTestTermsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return new FragmentTestTermsBinding(
                 (SwipeRefreshLayout) inflater.inflate(R.layout.fragment_test_terms, parent, false));
-    }
-
-    @Override
-    public View getRoot() {
-        return h;
     }
 }

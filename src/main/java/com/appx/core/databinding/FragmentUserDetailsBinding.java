@@ -5,16 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.appx.core.R;
 
 /**
  * Binding of fragment_user_details: a the profile panel.
  */
-public final class FragmentUserDetailsBinding implements ViewBinding {
+public final class FragmentUserDetailsBinding {
+    public final View root;
     public final RelativeLayout a;
-    private final View root;
 
     private FragmentUserDetailsBinding(View root) {
         this.root = root;
@@ -23,10 +21,5 @@ public final class FragmentUserDetailsBinding implements ViewBinding {
 
     public static FragmentUserDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return new FragmentUserDetailsBinding(inflater.inflate(R.layout.fragment_user_details, parent, false));
-    }
-
-    @Override
-    public View getRoot() {
-        return root;
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
 
 import app.data.prefs.AppSettings;
 
+import com.appx.core.AppxApplication;
+
 /**
  * The app's small static helpers: text and list checks, settings flags, connectivity.
  */
@@ -34,5 +36,10 @@ public final class StringUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** A string resource of the app, without a Context at hand. */
+    public static String getString(int id) {
+        return AppxApplication.getInstance().getString(id);
     }
 }
