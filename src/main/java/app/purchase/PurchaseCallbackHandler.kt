@@ -14,7 +14,10 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.Glide
 import com.appx.core.model.DoubtsModel
 import com.appx.core.model.EPSpecialResponse
 import com.appx.core.model.GeneralModel
@@ -33,11 +36,25 @@ import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
 import java.net.InetAddress
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import org.apache.http.HttpException
+import org.apache.http.HttpHost
+import org.apache.http.HttpRequest
+import org.apache.http.conn.params.ConnRouteParams
+import org.apache.http.conn.routing.HttpRoute
+import org.apache.http.conn.routing.HttpRoutePlanner
+import org.apache.http.conn.scheme.SchemeRegistry
+import org.apache.http.protocol.HttpContext
+import org.apache.http.util.Args
+import org.apache.http.util.Asserts
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2, C6.f_2<Any?>,
-    androidx.swiperefreshlayout.widget.i_2, f6.b_2, r5.g_2<Any?>, y2.C_2 {
+class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2, Callback<Any?>,
+    SwipeRefreshLayout.OnRefreshListener, HttpRoutePlanner, Flow<Any?>, y2.C_2 {
 
     @JvmField
     val kind: Int
@@ -55,9 +72,9 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         this.target = target
     }
 
-    constructor(schemeRegistry: g6.h?) {
+    constructor(schemeRegistry: SchemeRegistry?) {
         kind = 8
-        com.bumptech.glide.c_2.p(schemeRegistry, "Scheme registry")
+        Args.notNull(schemeRegistry, "Scheme registry")
         target = schemeRegistry
     }
 
@@ -72,42 +89,37 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
     }
 
     @Throws(HttpException::class)
-    override fun c(host: S5.i_2?, request: S5.l_2, context: x6.e_2?): f6.a_2 {
+    override fun determineRoute(host: HttpHost?, request: HttpRequest, context: HttpContext?): HttpRoute {
         val params = request.getParams()
-        com.bumptech.glide.c_2.p(params, "Parameters")
-        var forcedRoute = params.c("http.route.forced-route") as f6.a_2?
-        if (forcedRoute != null && e6.e_2.b == forcedRoute) {
+        Args.notNull(params, "Parameters")
+        var forcedRoute = params.getParameter("http.route.forced-route") as HttpRoute?
+        if (forcedRoute != null && ConnRouteParams.NO_ROUTE == forcedRoute) {
             forcedRoute = null
         }
         if (forcedRoute != null) {
             return forcedRoute
         }
-        com.bumptech.glide.d_2.j(host, "Target host")
+        Asserts.notNull(host, "Target host")
         val localParams = request.getParams()
-        com.bumptech.glide.c_2.p(localParams, "Parameters")
-        val localAddress = localParams.c("http.route.local-address") as InetAddress?
+        Args.notNull(localParams, "Parameters")
+        val localAddress = localParams.getParameter("http.route.local-address") as InetAddress?
         val proxyParams = request.getParams()
-        com.bumptech.glide.c_2.p(proxyParams, "Parameters")
-        val defaultProxy = proxyParams.c("http.route.default-proxy") as S5.i_2?
+        Args.notNull(proxyParams, "Parameters")
+        val defaultProxy = proxyParams.getParameter("http.route.default-proxy") as HttpHost?
         // The "no host" marker means no proxy
-        val proxy = if (defaultProxy == null || e6.e_2.a != defaultProxy) defaultProxy else null
+        val proxy = if (defaultProxy == null || ConnRouteParams.NO_HOST != defaultProxy) defaultProxy else null
         val scheme = try {
-            (target as g6.h).a(host!!.d)
+            (target as SchemeRegistry).getScheme(host!!.schemeName)
         } catch (e: IllegalStateException) {
             throw HttpException(e.message)
         }
-        val secure = scheme.d
-        return if (proxy == null) f6.a_2(host, localAddress, secure) else f6.a_2(host, localAddress, proxy, secure)
+        val secure = scheme.isLayered
+        return if (proxy == null) HttpRoute(host, localAddress, secure) else HttpRoute(host, localAddress, proxy, secure)
     }
 
-    override suspend fun d(collector: r5.h<Any?>) {
-        // Runs the stored flow block against a safe collector and releases it once done
-        val safeCollector = s5.i_2(collector, coroutineContext)
-        try {
-            (target as suspend r5.h<Any?>.() -> Unit).invoke(safeCollector)
-        } finally {
-            safeCollector.releaseIntercepted()
-        }
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Runs the stored flow block against a safe collector (flow {} wraps it in one)
+        flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
     }
 
     override fun onCancelled(error: DatabaseError) {
@@ -127,7 +139,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         (target as MutableLiveData<Any?>).value = doubtsList
     }
 
-    override fun onFailure(call: C6.c_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
             2 -> {
                 val f = target as MyPurchasesFragment
@@ -151,13 +163,13 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         }
     }
 
-    override fun onResponse(call: C6.c_2<Any?>, response: C6.P_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             2 -> {
                 val fragment = target as MyPurchasesFragment
                 fragment.binding.progress.visibility = View.GONE
-                val body = response.b
-                val raw = response.a
+                val body = response.body()
+                val raw = response.raw()
                 if (body != null) {
                     if ((body as EPSpecialResponse).status == 200) {
                         fragment.total = Integer.parseInt(body.total)
@@ -168,16 +180,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                             list.addAll(fragment.specialItems)
                             fragment.showNoData(list.size <= 0)
                             // Drop every recycled view before the refreshed list is shown
-                            val recycledViewPool = fragment.binding.recyclerView.recycledViewPool
-                            var i = 0
-                            while (true) {
-                                val scrap = recycledViewPool.a
-                                if (i >= scrap.size()) {
-                                    break
-                                }
-                                (scrap.valueAt(i) as androidx.recyclerview.widget.l0_2).a.clear()
-                                i++
-                            }
+                            fragment.binding.recyclerView.recycledViewPool.clear()
                             fragment.specialAdapter.items.addAll(list)
                             fragment.specialAdapter.notifyDataSetChanged()
                         } else {
@@ -188,19 +191,19 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                         Toast.makeText(fragment.requireContext(), body.message, Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(fragment.requireContext(), raw.c, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), raw.message, Toast.LENGTH_SHORT).show()
                 }
-                if (401 == raw.d) {
+                if (401 == raw.code) {
                     Toast.makeText(fragment.activityContext, StringUtils.getString(2132018488), Toast.LENGTH_SHORT).show()
                     fragment.logout()
                 }
             }
             3 -> {
-                val raw = response.a
-                val successful = raw.c()
+                val raw = response.raw()
+                val successful = raw.isSuccessful
                 val fragment = target as ProfileEditFragment
                 if (successful) {
-                    val body = response.b as GeneralResponse
+                    val body = response.body() as GeneralResponse
                     if (body.data != null) {
                         val data: List<GeneralModel> = body.data
                         fragment.sharedPreferences.edit().putString("USER_DETAILS", Gson().toJson(data[0])).apply()
@@ -261,11 +264,11 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                                 fragment.binding.aadhaarStatusText.visibility = View.VISIBLE
                                 if (!StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
                                     fragment.binding.aadhaarStatusText.text = "Aadhaar Verification is in Progress"
-                                    fragment.binding.aadhaarStatusText.setTextColor(D.h.getColor(fragment.activityContext, 2131100972))
+                                    fragment.binding.aadhaarStatusText.setTextColor(ContextCompat.getColor(fragment.activityContext, 2131100972))
                                 }
                                 if (!StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 1) {
                                     fragment.binding.aadhaarStatusText.text = "Aadhaar Approved"
-                                    fragment.binding.aadhaarStatusText.setTextColor(D.h.getColor(fragment.activityContext, 2131100038))
+                                    fragment.binding.aadhaarStatusText.setTextColor(ContextCompat.getColor(fragment.activityContext, 2131100038))
                                 }
                             }
                         } else {
@@ -286,7 +289,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                             }
                         }
                     }
-                } else if (401 == raw.d) {
+                } else if (401 == raw.code) {
                     val context = fragment.fragmentContext
                     Toast.makeText(context, context.resources.getString(2132018488), Toast.LENGTH_SHORT).show()
                     fragment.logout()
@@ -297,11 +300,11 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                 fragment.binding.swipeRefresh.isRefreshing = false
             }
             else -> {
-                val raw = response.a
-                val successful = raw.c()
+                val raw = response.raw()
+                val successful = raw.isSuccessful
                 val fragment = target as PurchasedCoursesFragment
                 if (successful) {
-                    val body = response.b
+                    val body = response.body()
                     if (body != null) {
                         val purchaseResponse = body as MyPurchaseResponse
                         if (purchaseResponse.data.size > 0) {
@@ -337,7 +340,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                         }
                     }
                 }
-                if (401 == raw.d) {
+                if (401 == raw.code) {
                     val context = fragment.fragmentContext
                     Toast.makeText(context, context.resources.getString(2132018488), Toast.LENGTH_SHORT).show()
                     fragment.logout()
@@ -354,9 +357,9 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         f.binding.messageInput.visibility = View.INVISIBLE
 
         f.binding.gifView.visibility = View.VISIBLE
-        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131230857)
+        val bitmapDrawable = ContextCompat.getDrawable(f.requireContext(), 2131230857)
         f.binding.recordButton.background = bitmapDrawable
-        com.bumptech.glide.b_2.d(f.context).h(f).load(2131231188).into(f.binding.recordButton)
+        Glide.with(f).load(2131231188).into(f.binding.recordButton)
         val file = File(f.requireContext().filesDir, "${System.currentTimeMillis()}.mp3")
         f.outputFile = file
         try {
@@ -373,9 +376,9 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         f.binding.messageInput.visibility = View.VISIBLE
 
         f.binding.gifView.visibility = View.GONE
-        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131231001)
+        val bitmapDrawable = ContextCompat.getDrawable(f.requireContext(), 2131231001)
         f.binding.recordButton.background = bitmapDrawable
-        com.bumptech.glide.b_2.l(f).load(2131231349).into(f.binding.recordButton)
+        Glide.with(f).load(2131231349).into(f.binding.recordButton)
     }
 
     override fun j() {
@@ -384,9 +387,9 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         f.binding.messageInput.visibility = View.VISIBLE
 
         f.binding.gifView.visibility = View.GONE
-        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131231001)
+        val bitmapDrawable = ContextCompat.getDrawable(f.requireContext(), 2131231001)
         f.binding.recordButton.background = bitmapDrawable
-        com.bumptech.glide.b_2.d(f.context).h(f).load(2131231349).into(f.binding.recordButton)
+        Glide.with(f).load(2131231349).into(f.binding.recordButton)
     }
 
     override fun k() {
@@ -395,12 +398,12 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         f.binding.messageInput.visibility = View.VISIBLE
 
         f.binding.gifView.visibility = View.GONE
-        val bitmapDrawable = D.h.getDrawable(f.requireContext(), 2131231001)
+        val bitmapDrawable = ContextCompat.getDrawable(f.requireContext(), 2131231001)
         f.binding.recordButton.background = bitmapDrawable
-        com.bumptech.glide.b_2.l(f).load(2131231349).into(f.binding.recordButton)
+        Glide.with(f).load(2131231349).into(f.binding.recordButton)
     }
 
-    override fun l() {
+    override fun onRefresh() {
         (target as DoubtsFragment).doubtsLoad()
     }
 

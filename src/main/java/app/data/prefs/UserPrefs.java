@@ -1,0 +1,33 @@
+package app.data.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The signed-in user's saved details, in the app's preference store.
+ */
+public class UserPrefs {
+    public static final String USER_ID = "userId";
+    public static final String STATE = "state";
+
+    private final SharedPreferences preferences;
+    public final SharedPreferences.Editor editor;
+
+    public UserPrefs(Context context) {
+        preferences = AppSettings.getPreferences(context);
+        editor = preferences.edit();
+    }
+
+    /** The signed-in user's id; "" when nobody is signed in. */
+    public String getUserId() {
+        return preferences.getString(USER_ID, "");
+    }
+
+    public String getState() {
+        return preferences.getString(STATE, null);
+    }
+
+    public void setState(String state) {
+        editor.putString(STATE, state).apply();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play Billing's internal logger.
+package com.google.android.gms.internal.play_billing;
+
+import android.util.Log;
+
+public final class zzb {
+
+    private zzb() {
+    }
+
+    public static void zzk(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
