@@ -189,4 +189,43 @@ public class ApiDispatcher extends Dispatcher {
     public Object drive_courses(RecordedRequest request) {
         return whereEquals(list("drive_courses"), request.getRequestUrl(), "category", "exam_category");
     }
+
+    // ---- purchases and profile (PurchaseCallbackHandler) ----
+
+    /** The user named by the query parameter userid, null when unknown (the endpoints then answer 401). */
+    private JsonObject user(HttpUrl url) {
+        for (JsonObject user : list("users")) {
+            if (text(user, "id").equals(url.queryParameter("userid"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** GET user/details?userid=: the user's record. */
+    public Object user_details(RecordedRequest request) {
+        JsonObject user = user(request.getRequestUrl());
+        return user == null ? new MockResponse().setResponseCode(401) : List.of(user);
+    }
+
+    /** GET purchases?userid=: the user's purchases, oldest first. */
+    public Object purchases(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        return user(url) == null ? new MockResponse().setResponseCode(401) : whereEquals(list("purchases"), url, "userid", "userid");
+    }
+
+    /** GET purchases/page?userid=&start=: a page of the user's purchases and their total; none: status 204. */
+    public Object purchases_page(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        if (user(url) == null) {
+            return new MockResponse().setResponseCode(401);
+        }
+        List<JsonObject> items = whereEquals(list("purchases"), url, "userid", "userid");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", items.isEmpty() ? 204 : 200);
+        body.addProperty("message", items.isEmpty() ? "No purchases found" : "OK");
+        body.addProperty("total", String.valueOf(items.size()));
+        body.add("data", gson.toJsonTree(page(items, url)));
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
 }

@@ -4,7 +4,7 @@ package z4
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class a_2 : suspend FlowCollector<Any?>.() -> Unit {
+class a_2 : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
     }

@@ -20,7 +20,7 @@ public final class n_2 implements ProductDetailsResponseListener {
     }
 
     @Override
-    public void l(e_2 billingResult, List<?> productDetails) {
+    public void l(e_2 billingResult, List<Object> productDetails) {
         ((BillingViewModel) target).productDetails = productDetails;
     }
 }

@@ -1,6 +1,9 @@
 package app.network;
 
 import com.appx.core.model.CourseModel;
+import com.appx.core.model.EPSpecialResponse;
+import com.appx.core.model.GeneralResponse;
+import com.appx.core.model.MyPurchaseResponse;
 import com.appx.core.model.GoogleDriveCourseModel;
 import com.appx.core.model.ListResponseModel;
 
@@ -30,4 +33,16 @@ public interface ApiService {
 
     @GET("drive/courses")
     Call<ListResponseModel<GoogleDriveCourseModel>> getDriveCourses(@Query("category") String category);
+
+    // ---- purchases and profile (PurchaseCallbackHandler) ----
+
+    /** The user's purchases, a page from start, with the total count. */
+    @GET("purchases/page")
+    Call<EPSpecialResponse> getMyPurchases(@Query("userid") String userId, @Query("start") int start);
+
+    @GET("user/details")
+    Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
+
+    @GET("purchases")
+    Call<MyPurchaseResponse> getPurchasedCourses(@Query("userid") String userId);
 }

@@ -36,6 +36,7 @@ import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
 import java.net.InetAddress
+import logging.ErrorLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -147,7 +148,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                 if (f.activity != null) {
                     Toast.makeText(f.requireContext(), f.activity!!.resources.getString(2132018526), Toast.LENGTH_SHORT).show()
                 }
-                C2.e_2.n(arrayOfNulls<Any>(0))
+                ErrorLogger.log(*arrayOfNulls<Any>(0))
             }
             3 -> {
                 val f = target as ProfileEditFragment
@@ -158,7 +159,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
             }
             else -> {
                 t.toString()
-                I6.a_2.c()
+                ErrorLogger.log()
             }
         }
     }
@@ -206,44 +207,44 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                     val body = response.body() as GeneralResponse
                     if (body.data != null) {
                         val data: List<GeneralModel> = body.data
-                        fragment.sharedPreferences.edit().putString("USER_DETAILS", Gson().toJson(data[0])).apply()
+                        fragment.prefs.edit().putString("USER_DETAILS", Gson().toJson(data[0])).apply()
                         fragment.binding.nameText.text = data[0].name
                         fragment.binding.phoneText.text = data[0].phone
                         fragment.binding.emailText.text = data[0].email
                         fragment.binding.usernameText.text = data[0].username
                         fragment.binding.passwordInput.setText(data[0].password)
-                        if (!StringUtils.isEmpty(data[0].district)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].district)) {
                             fragment.binding.districtText.text = data[0].district
                             val district = data[0].district
                             j2.d_2.n(fragment.userPrefs.editor, "district", district)
                         }
-                        if (!StringUtils.isEmpty(data[0].infoOne)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].infoOne)) {
                             val infoOne = data[0].infoOne
                             j2.d_2.n(fragment.userPrefs.editor, "info_1", infoOne)
                             fragment.binding.infoOneText.text = data[0].infoOne
                         }
-                        if (!StringUtils.isEmpty(data[0].infoTwo)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].infoTwo)) {
                             val infoTwo = data[0].infoTwo
                             j2.d_2.n(fragment.userPrefs.editor, "info_2", infoTwo)
                             fragment.binding.infoTwoText.text = data[0].infoTwo
                         }
-                        if (!StringUtils.isEmpty(data[0].infoThree)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].infoThree)) {
                             val infoThree = data[0].infoThree
                             j2.d_2.n(fragment.userPrefs.editor, "country", infoThree)
                         }
-                        if (!StringUtils.isEmpty(data[0].infofour)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].infofour)) {
                             val infofour = data[0].infofour
                             j2.d_2.n(fragment.userPrefs.editor, "collegename", infofour)
                         }
-                        if (!StringUtils.isEmpty(data[0].infoThree)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].infoThree)) {
                             val infoThree = data[0].infoThree
                             j2.d_2.n(fragment.userPrefs.editor, "country", infoThree)
                         }
-                        if (!StringUtils.isEmpty(data[0].infofive)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].infofive)) {
                             val infofive = data[0].infofive
                             j2.d_2.n(fragment.userPrefs.editor, "batch", infofive)
                         }
-                        if (!StringUtils.isEmpty(data[0].state)) {
+                        if (!StringUtils.isNullOrEmpty(data[0].state)) {
                             fragment.userPrefs.setState(data[0].state)
                         }
                         if (data[0].password.isEmpty()) {
@@ -256,17 +257,17 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                         fragment.binding.errorLayout.visibility = View.GONE
                         if (fragment.showAadhaar && data[0].aadharImage != null && data[0].aadharStatus != null) {
                             fragment.binding.aadhaarLayout.visibility = View.VISIBLE
-                            if (StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
+                            if (StringUtils.isNullOrEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
                                 fragment.binding.uploadAadhaarButton.visibility = View.VISIBLE
                                 fragment.binding.aadhaarStatusText.visibility = View.GONE
                             } else {
                                 fragment.binding.uploadAadhaarButton.visibility = View.GONE
                                 fragment.binding.aadhaarStatusText.visibility = View.VISIBLE
-                                if (!StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
+                                if (!StringUtils.isNullOrEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 0) {
                                     fragment.binding.aadhaarStatusText.text = "Aadhaar Verification is in Progress"
                                     fragment.binding.aadhaarStatusText.setTextColor(ContextCompat.getColor(fragment.activityContext, 2131100972))
                                 }
-                                if (!StringUtils.isEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 1) {
+                                if (!StringUtils.isNullOrEmpty(data[0].aadharImage) && data[0].aadharStatus.toInt() == 1) {
                                     fragment.binding.aadhaarStatusText.text = "Aadhaar Approved"
                                     fragment.binding.aadhaarStatusText.setTextColor(ContextCompat.getColor(fragment.activityContext, 2131100038))
                                 }
@@ -277,7 +278,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                         val holder = ProfileFragment.instanceHolder
                         if (holder != null) {
                             val profile = holder.b as ProfileFragment
-                            if (!StringUtils.isEmpty(profile.userPrefs.getState())) {
+                            if (!StringUtils.isNullOrEmpty(profile.userPrefs.getState())) {
                                 val s: String = StringUtils.getString(2132018740)
                                 profile.binding.infoText.text = String.format(
                                     s,
@@ -309,14 +310,14 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                         val purchaseResponse = body as MyPurchaseResponse
                         if (purchaseResponse.data.size > 0) {
                             purchaseResponse.data.size
-                            I6.a_2.c()
+                            ErrorLogger.log()
                             fragment.binding.noDataLayout.visibility = View.GONE
                             fragment.binding.recyclerView.visibility = View.VISIBLE
                             val adapter = fragment.purchaseAdapter
                             val data: List<MyPurchaseModel> = purchaseResponse.data
                             val list = ArrayList<MyPurchaseModel>()
                             data.size
-                            I6.a_2.c()
+                            ErrorLogger.log()
                             // A repeated purchase of the same item marks the earlier entry's course extension price as "-1"
                             for (model in data) {
                                 var index = -1
@@ -365,7 +366,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
         try {
             f.recorderHelper.start(file.path)
         } catch (e: Exception) {
-            I6.a_2.b()
+            ErrorLogger.log()
             Toast.makeText(f.requireContext(), "Error while recording", Toast.LENGTH_SHORT).show()
         }
     }

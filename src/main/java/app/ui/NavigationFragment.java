@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.appx.core.R;
+import com.appx.core.activity.AccountActivity;
 
 /**
  * The home screen's eight tiles; each opens its screen through NavigationClickListener.
@@ -32,6 +34,7 @@ public class NavigationFragment extends Fragment {
         for (int i = 0; i < TILES.length; i++) {
             view.findViewById(TILES[i]).setOnClickListener(new NavigationClickListener(this, i));
         }
+        view.findViewById(R.id.tile_account).setOnClickListener(v -> startActivity(new Intent(context, AccountActivity.class)));
         return view;
     }
 }

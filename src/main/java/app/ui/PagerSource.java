@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.appx.core.R;
 
 import app.data.prefs.AppSettings;
+import app.data.prefs.UserPrefs;
+import com.appx.core.activity.MainActivity;
 
 /**
  * The app's base Fragment: the app's preferences and the please-wait dialog.
@@ -48,6 +51,17 @@ public class PagerSource extends Fragment {
     public void dismissPleaseWaitDialog() {
         if (pleaseWaitDialog != null && pleaseWaitDialog.isShowing()) {
             pleaseWaitDialog.dismiss();
+        }
+    }
+
+    // ---- purchases and profile (PurchaseCallbackHandler) ----
+
+    /** Signs the user out (their id and saved details are dropped) and returns to the start screen. */
+    public void logout() {
+        prefs.edit().remove(UserPrefs.USER_ID).remove("USER_DETAILS").apply();
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 }

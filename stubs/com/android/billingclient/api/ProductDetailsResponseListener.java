@@ -5,5 +5,5 @@ import java.util.List;
 
 public interface ProductDetailsResponseListener {
 
-    void l(e_2 billingResult, List<?> productDetails);
+    void l(e_2 billingResult, List<Object> productDetails);
 }

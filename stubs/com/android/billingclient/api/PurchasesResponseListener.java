@@ -5,5 +5,5 @@ import java.util.List;
 
 public interface PurchasesResponseListener {
 
-    void c(e_2 billingResult, List<?> purchases);
+    void c(e_2 billingResult, List<Object> purchases);
 }

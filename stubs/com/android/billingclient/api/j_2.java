@@ -24,7 +24,7 @@ public class j_2 implements Callable<Object> {
     public Object call() {
         e_2 ok = new e_2(0, "");
         if (params != null) {
-            ((ProductDetailsResponseListener) listener).l(ok, params.a);
+            ((ProductDetailsResponseListener) listener).l(ok, (java.util.List<Object>) (java.util.List<?>) params.a);
         } else {
             ((PurchasesResponseListener) listener).c(ok, zzai.zzk());
         }

@@ -14,4 +14,6 @@ public class AppConfig {
     public String GROUPED_COURSES;
     /** "1": course lists use the grid adapter. */
     public String COURSE_GRID;
+    /** "1": the profile shows the Aadhaar verification part. */
+    public String SHOW_AADHAAR;
 }

@@ -22,8 +22,8 @@ public class BillingViewModel extends ViewModel implements PurchasesResponseList
     public MyPurchasesFragment sink;
     public boolean pendingAction;
     public Runnable pendingTask;
-    public List<?> productDetails;
-    public List<?> purchases;
+    public List<Object> productDetails;
+    public List<Object> purchases;
 
     /** Connects; the set-up result goes to PurchaseCallbackHandler.onBillingResult. */
     public void connect(MyPurchasesFragment host) {
@@ -42,7 +42,7 @@ public class BillingViewModel extends ViewModel implements PurchasesResponseList
     }
 
     @Override
-    public void c(e_2 billingResult, List<?> purchases) {
+    public void c(e_2 billingResult, List<Object> purchases) {
         this.purchases = purchases;
     }
 }

@@ -5,8 +5,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.data.prefs.AppSettings;
+import com.appx.core.AppxApplication;
 
 /**
  * The app's small static helpers: text and list checks, settings flags, connectivity.
@@ -34,5 +36,24 @@ public final class StringUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // ---- purchases and profile (PurchaseCallbackHandler) ----
+
+    /** A string resource of the running application. */
+    public static String getString(int id) {
+        return AppxApplication.getInstance().getString(id);
+    }
+
+    /** A stored value as shown: underscores become spaces and each word starts upper case ("uttar_pradesh": "Uttar Pradesh"). */
+    public static String toDisplayText(String value) {
+        StringBuilder text = new StringBuilder();
+        for (String word : value.replace('_', ' ').trim().split("\\s+")) {
+            if (!word.isEmpty()) {
+                text.append(text.length() > 0 ? " " : "").append(word.substring(0, 1).toUpperCase(Locale.ROOT))
+                        .append(word.substring(1).toLowerCase(Locale.ROOT));
+            }
+        }
+        return text.toString();
     }
 }
