@@ -1,28 +1,12 @@
-// Stand-in for Play Billing's internal timeout task: tells the listener that the query timed out.
+// Stand-in for Play Billing's query time-out task; the stand-in client answers at once, so it never runs.
 package A6;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.e_2;
-import com.google.android.gms.internal.play_billing.zzai;
-
 public class g_2 implements Runnable {
-    private final int kind;
-    private final Object listener;
 
-    public g_2(int kind, BillingClient client, Object listener, boolean unused) {
-        this.kind = kind;
-        this.listener = listener;
+    public g_2(int kind, Object client, Object listener, boolean unused) {
     }
 
     @Override
     public void run() {
-        e_2 timeout = new e_2(-3, "Timeout");
-        if (kind == 17) {
-            ((ProductDetailsResponseListener) listener).l(timeout, zzai.zzk());
-        } else {
-            ((PurchasesResponseListener) listener).c(timeout, zzai.zzk());
-        }
     }
 }

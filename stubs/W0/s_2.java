@@ -1,5 +1,5 @@
-// Stand-in for the billing Product builder that MultiTaskHandler kind 12 (first/second/buildProduct) is,
-// until that file compiles: b = product id, c = product type, j() builds the product.
+// Stand-in for the billing product builder that MultiTaskHandler kind 12 (first, second, buildProduct()) is, until
+// that file compiles: b = product id, c = product type, j() builds the product.
 package W0;
 
 import com.android.billingclient.api.i_2;
@@ -12,15 +12,6 @@ public class s_2 {
     }
 
     public i_2 j() {
-        if ("first_party".equals(c)) {
-            throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
-        }
-        if (b == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-        }
-        if (c == null) {
-            throw new IllegalArgumentException("Product type must be provided.");
-        }
         return new i_2(this);
     }
 }

@@ -1,28 +1,18 @@
-// Stand-in for androidx.browser's token contents: a package name and its fingerprints, serialised.
+// Stand-in for androidx.browser's token contents: a package name with its fingerprints.
 package q;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 public class c_2 {
-    public final byte[] contents;
+    public final String packageName;
+    public final List<byte[]> fingerprints;
 
-    private c_2(byte[] contents) {
-        this.contents = contents;
+    private c_2(String packageName, List<byte[]> fingerprints) {
+        this.packageName = packageName;
+        this.fingerprints = fingerprints;
     }
 
-    public static c_2 a(String packageName, List<byte[]> fingerprints) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (DataOutputStream out = new DataOutputStream(bytes)) {
-            out.writeUTF(packageName);
-            out.writeInt(fingerprints.size());
-            for (byte[] fingerprint : fingerprints) {
-                out.writeInt(fingerprint.length);
-                out.write(fingerprint);
-            }
-        }
-        return new c_2(bytes.toByteArray());
+    public static c_2 a(String packageName, List<byte[]> fingerprints) {
+        return new c_2(packageName, fingerprints);
     }
 }

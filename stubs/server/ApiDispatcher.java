@@ -190,34 +190,23 @@ public class ApiDispatcher extends Dispatcher {
         return whereEquals(list("drive_courses"), request.getRequestUrl(), "category", "exam_category");
     }
 
-    // ---- purchases and profile (PurchaseCallbackHandler) ----
+    // ---- purchases and profile (PurchaseCallbackHandler); an unknown userid answers 401 ----
 
-    /** The user named by the query parameter userid, null when unknown (the endpoints then answer 401). */
-    private JsonObject user(HttpUrl url) {
-        for (JsonObject user : list("users")) {
-            if (text(user, "id").equals(url.queryParameter("userid"))) {
-                return user;
-            }
-        }
-        return null;
+    private boolean knownUser(HttpUrl url) {
+        String id = url.queryParameter("userid");
+        return id != null && !id.isEmpty() && !whereEquals(list("users"), url, "userid", "id").isEmpty();
     }
 
     /** GET user/details?userid=: the user's record. */
     public Object user_details(RecordedRequest request) {
-        JsonObject user = user(request.getRequestUrl());
-        return user == null ? new MockResponse().setResponseCode(401) : List.of(user);
+        HttpUrl url = request.getRequestUrl();
+        return knownUser(url) ? whereEquals(list("users"), url, "userid", "id") : new MockResponse().setResponseCode(401);
     }
 
-    /** GET purchases?userid=: the user's purchases, oldest first. */
+    /** GET purchases?userid=&start=: a page of the user's purchases with their total; none: status 204. */
     public Object purchases(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
-        return user(url) == null ? new MockResponse().setResponseCode(401) : whereEquals(list("purchases"), url, "userid", "userid");
-    }
-
-    /** GET purchases/page?userid=&start=: a page of the user's purchases and their total; none: status 204. */
-    public Object purchases_page(RecordedRequest request) {
-        HttpUrl url = request.getRequestUrl();
-        if (user(url) == null) {
+        if (!knownUser(url)) {
             return new MockResponse().setResponseCode(401);
         }
         List<JsonObject> items = whereEquals(list("purchases"), url, "userid", "userid");

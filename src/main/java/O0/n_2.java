@@ -8,15 +8,13 @@ import java.util.List;
 import app.data.prefs.BillingViewModel;
 
 /**
- * The shrinker's lambda group of app callbacks; kind 21 hands the product details to the billing view model.
+ * The shrinker's group of app callbacks; kind 21 hands product details to the billing view model.
  */
 public final class n_2 implements ProductDetailsResponseListener {
     private final Object target;
-    private final int kind;
 
     public n_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

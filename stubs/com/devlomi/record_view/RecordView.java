@@ -1,4 +1,4 @@
-// Stand-in for RecordView's record button: pressing starts a recording, releasing finishes it, a cancelled touch cancels it.
+// Stand-in for RecordView's record button: a press starts recording, the release finishes it, a cancelled touch cancels.
 package com.devlomi.record_view;
 
 import android.content.Context;
@@ -19,11 +19,12 @@ public class RecordView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (listener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
             listener.onStart();
-        } else if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP) {
             listener.e();
-        } else if (listener != null && event.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             listener.j();
         }
         return true;

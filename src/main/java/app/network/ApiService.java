@@ -36,13 +36,13 @@ public interface ApiService {
 
     // ---- purchases and profile (PurchaseCallbackHandler) ----
 
-    /** The user's purchases, a page from start, with the total count. */
-    @GET("purchases/page")
+    /** The user's purchases (all, or a page from start) with their total count. */
+    @GET("purchases")
     Call<EPSpecialResponse> getMyPurchases(@Query("userid") String userId, @Query("start") int start);
-
-    @GET("user/details")
-    Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
 
     @GET("purchases")
     Call<MyPurchaseResponse> getPurchasedCourses(@Query("userid") String userId);
+
+    @GET("user/details")
+    Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
 }

@@ -22,48 +22,36 @@ import app.data.prefs.BillingViewModel;
 import app.data.prefs.UserPrefs;
 import app.network.RetrofitClient;
 import app.purchase.PurchaseCallbackHandler;
-import databinding.MyPurchasesBinding;
+import databinding.AccountBinding;
 import retrofit2.Callback;
 
 /**
- * The user's purchases (answers go to PurchaseCallbackHandler kind 2); also connects Play Billing.
+ * The user's purchases (answered to PurchaseCallbackHandler kind 2); it also connects Play Billing.
  */
 public class MyPurchasesFragment extends PagerSource {
     /** The purchases of the last answer. */
     public static final List<MyPurchaseModel> allItems = new ArrayList<>();
 
-    public MyPurchasesBinding binding;
-    public MyPurchaseAdapter specialAdapter;
-    public List<MyPurchaseModel> specialItems = new ArrayList<>();
+    public AccountBinding binding;
+    public final MyPurchaseAdapter specialAdapter = new MyPurchaseAdapter();
+    public List<MyPurchaseModel> specialItems;
     public int total;
     public Context activityContext;
     public BillingViewModel billingViewModel;
 
     @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        activityContext = context;
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = new MyPurchasesBinding(inflater.inflate(R.layout.fragment_my_purchases, container, false));
-        specialAdapter = new MyPurchaseAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        activityContext = requireContext();
+        binding = new AccountBinding(inflater.inflate(R.layout.fragment_purchases, container, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         binding.recyclerView.setAdapter(specialAdapter);
-        return binding.root;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         binding.progress.setVisibility(View.VISIBLE);
         specialAdapter.loading = true;
         Callback callback = new PurchaseCallbackHandler(this, 2);
-        RetrofitClient.getInstance().getApi()
-                .getMyPurchases(new UserPrefs(requireContext()).getUserId(), 0).enqueue(callback);
+        RetrofitClient.getInstance().getApi().getMyPurchases(new UserPrefs(activityContext).getUserId(), 0).enqueue(callback);
         billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         billingViewModel.connect(this);
+        return binding.root;
     }
 
     public void showNoData(boolean show) {
@@ -73,8 +61,6 @@ public class MyPurchasesFragment extends PagerSource {
 
     /** Billing's messages. */
     public void playBillingMessage(String message) {
-        if (getContext() != null) {
-            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(activityContext, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,42 +14,31 @@ import app.data.prefs.AppSettings;
 import app.data.prefs.UserPrefs;
 import app.network.RetrofitClient;
 import app.purchase.PurchaseCallbackHandler;
-import databinding.ProfileEditBinding;
+import databinding.AccountBinding;
 import retrofit2.Callback;
 
 /**
- * The user's profile details (answers go to PurchaseCallbackHandler kind 3); pull or retry to reload.
+ * The user's profile details (answered to PurchaseCallbackHandler kind 3); pull or retry to reload.
  */
 public class ProfileEditFragment extends PagerSource {
-    public ProfileEditBinding binding;
+    public AccountBinding binding;
     public UserPrefs userPrefs;
     public String userId;
-    /** Whether the Aadhaar verification part is shown (setting SHOW_AADHAAR "1"). */
+    /** Whether the Aadhaar verification part shows (setting SHOW_AADHAAR "1"). */
     public boolean showAadhaar;
     public Context activityContext;
     public Context fragmentContext;
 
     @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        activityContext = context;
-        fragmentContext = context;
-        userPrefs = new UserPrefs(context);
-        showAadhaar = AppSettings.isConfigLoaded() && "1".equals(AppSettings.getConfig().SHOW_AADHAAR);
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = new ProfileEditBinding(inflater.inflate(R.layout.fragment_profile_edit, container, false));
+        activityContext = fragmentContext = requireContext();
+        userPrefs = new UserPrefs(fragmentContext);
+        showAadhaar = AppSettings.isConfigLoaded() && "1".equals(AppSettings.getConfig().SHOW_AADHAAR);
+        binding = new AccountBinding(inflater.inflate(R.layout.fragment_profile_edit, container, false));
         binding.swipeRefresh.setOnRefreshListener(this::load);
         binding.retryButton.setOnClickListener(v -> load());
-        return binding.swipeRefresh;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         load();
+        return binding.root;
     }
 
     void load() {

@@ -11,26 +11,25 @@ import androidx.fragment.app.Fragment;
 import com.appx.core.R;
 
 import app.data.prefs.UserPrefs;
-import databinding.ProfileBinding;
+import databinding.AccountBinding;
 
 /**
  * The profile: the user's state line over the profile details (ProfileEditFragment), which fill it in.
  */
 public class ProfileFragment extends PagerSource {
-    /** The profile on screen, if any. */
+    /** Holds the profile on screen, if any, in b. */
     public static InstanceHolder instanceHolder;
 
-    public ProfileBinding binding;
+    public AccountBinding binding;
     public UserPrefs userPrefs;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = new ProfileBinding(inflater.inflate(R.layout.fragment_profile, container, false));
+        binding = new AccountBinding(inflater.inflate(R.layout.fragment_profile, container, false));
         userPrefs = new UserPrefs(requireContext());
         instanceHolder = new InstanceHolder(this);
         if (savedInstanceState == null) {
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.profileEditContainer, new ProfileEditFragment()).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.profileEditContainer, new ProfileEditFragment()).commit();
         }
         return binding.root;
     }

@@ -15,35 +15,24 @@ import com.appx.core.adapter.MyPurchaseAdapter;
 import app.data.prefs.UserPrefs;
 import app.network.RetrofitClient;
 import app.purchase.PurchaseCallbackHandler;
-import databinding.PurchasedCoursesBinding;
+import databinding.AccountBinding;
 import retrofit2.Callback;
 
 /**
- * The courses the user bought (answers go to PurchaseCallbackHandler's default kind).
+ * The courses the user bought (answered to PurchaseCallbackHandler's default kind).
  */
 public class PurchasedCoursesFragment extends PagerSource {
-    public PurchasedCoursesBinding binding;
-    public MyPurchaseAdapter purchaseAdapter = new MyPurchaseAdapter();
+    public AccountBinding binding;
+    public final MyPurchaseAdapter purchaseAdapter = new MyPurchaseAdapter();
     public Context fragmentContext;
 
     @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        fragmentContext = context;
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = new PurchasedCoursesBinding(inflater.inflate(R.layout.fragment_purchased_courses, container, false));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        return binding.root;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        fragmentContext = requireContext();
+        binding = new AccountBinding(inflater.inflate(R.layout.fragment_purchases, container, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragmentContext));
         Callback callback = new PurchaseCallbackHandler(this, 1);
-        RetrofitClient.getInstance().getApi()
-                .getPurchasedCourses(new UserPrefs(requireContext()).getUserId()).enqueue(callback);
+        RetrofitClient.getInstance().getApi().getPurchasedCourses(new UserPrefs(fragmentContext).getUserId()).enqueue(callback);
+        return binding.root;
     }
 }

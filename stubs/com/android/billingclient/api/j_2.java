@@ -1,32 +1,35 @@
-// Stand-in for Play Billing's internal query tasks: product details (answers the asked products, no prices)
-// or purchases (this stand-in sells nothing, so the list is always empty: unpaid).
+// Stand-in for Play Billing's query tasks: product details answer the products asked for (no prices); purchases
+// are always none, so everything is unpaid.
 package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.zzai;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
-public class j_2 implements Callable<Object> {
+public class j_2 implements Callable<Void> {
     private final w2.d_2 params;
     private final Object listener;
 
-    public j_2(BillingClient client, w2.d_2 params, ProductDetailsResponseListener listener, int kind) {
+    private j_2(w2.d_2 params, Object listener) {
         this.params = params;
         this.listener = listener;
     }
 
+    public j_2(BillingClient client, w2.d_2 params, ProductDetailsResponseListener listener, int kind) {
+        this(params, listener);
+    }
+
     public j_2(BillingClient client, PurchasesResponseListener listener) {
-        this.params = null;
-        this.listener = listener;
+        this((w2.d_2) null, (Object) listener);
     }
 
     @Override
-    public Object call() {
-        e_2 ok = new e_2(0, "");
+    public Void call() {
         if (params != null) {
-            ((ProductDetailsResponseListener) listener).l(ok, (java.util.List<Object>) (java.util.List<?>) params.a);
+            ((ProductDetailsResponseListener) listener).l(new e_2(0, ""), (List<Object>) (List<?>) params.a);
         } else {
-            ((PurchasesResponseListener) listener).c(ok, zzai.zzk());
+            ((PurchasesResponseListener) listener).c(new e_2(0, ""), zzai.zzk());
         }
         return null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot: a node of the in-memory database at one moment.
+// Stand-in for Firebase Realtime Database's DataSnapshot: a node of the in-memory tree.
 package com.google.firebase.database;
 
 import com.google.gson.Gson;
@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
-    private static final Gson GSON = new Gson();
     private final String key;
     private final Object value;
 
@@ -21,19 +20,20 @@ public class DataSnapshot {
         return key;
     }
 
-    /** The children in key order (push keys sort by time, oldest first). */
+    /** The children in key order (push keys sort by time: oldest first). */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot((String) e.getKey(), e.getValue()));
+            for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {
+                children.add(new DataSnapshot((String) child.getKey(), child.getValue()));
             }
         }
         return children;
     }
 
-    /** Maps the node onto the class by its field names, as the database's own mapper does. */
+    /** The node as the class, field by field. */
     public <T> T getValue(Class<T> type) {
-        return value == null ? null : GSON.fromJson(GSON.toJsonTree(value), type);
+        Gson gson = new Gson();
+        return value == null ? null : gson.fromJson(gson.toJsonTree(value), type);
     }
 }

@@ -1,20 +1,18 @@
-// Stand-in for Firebase Realtime Database: one in-memory tree per process, no server.
+// Stand-in for Firebase Realtime Database: one in-memory tree per process (children in key order), no server.
 package com.google.firebase.database;
 
+import java.util.Map;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
-    private static FirebaseDatabase instance;
-    final TreeMap<String, Object> root = new TreeMap<>();
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+    private final Map<String, Object> root = new TreeMap<>();
 
-    public static synchronized FirebaseDatabase getInstance() {
-        if (instance == null) {
-            instance = new FirebaseDatabase();
-        }
-        return instance;
+    public static FirebaseDatabase getInstance() {
+        return INSTANCE;
     }
 
     public DatabaseReference getReference(String path) {
-        return new DatabaseReference(this, path);
+        return new DatabaseReference(root, path);
     }
 }

@@ -13,8 +13,8 @@ import app.ui.MyPurchasesFragment;
 import app.ui.PagerSource;
 
 /**
- * Play Billing for the purchases screen: connects the billing client, keeps the product details and the
- * purchases it answers, and runs an action that waited for the connection.
+ * Play Billing for the purchases screen: the client, the product details and purchases it answers, and an
+ * action waiting for the connection.
  */
 public class BillingViewModel extends ViewModel implements PurchasesResponseListener {
     public final BillingClient billingClient = new BillingClient();
@@ -25,20 +25,16 @@ public class BillingViewModel extends ViewModel implements PurchasesResponseList
     public List<Object> productDetails;
     public List<Object> purchases;
 
-    /** Connects; the set-up result goes to PurchaseCallbackHandler.onBillingResult. */
+    /** Connects; PurchaseCallbackHandler.onBillingResult takes the set-up result. */
     public void connect(MyPurchasesFragment host) {
-        view = host;
-        sink = host;
+        view = sink = host;
         host.showPleaseWaitDialog();
         billingClient.startConnection(result -> new PurchaseCallbackHandler(this, 10).onBillingResult(result));
     }
 
     public void runPendingAction() {
         pendingAction = false;
-        if (pendingTask != null) {
-            pendingTask.run();
-            pendingTask = null;
-        }
+        pendingTask.run();
     }
 
     @Override

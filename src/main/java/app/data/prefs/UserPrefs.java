@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  */
 public class UserPrefs {
     public static final String USER_ID = "userId";
-    public static final String STATE = "state";
 
     private final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
@@ -18,16 +17,16 @@ public class UserPrefs {
         editor = preferences.edit();
     }
 
-    /** The signed-in user's id; "" when nobody is signed in. */
+    /** "" when nobody is signed in. */
     public String getUserId() {
         return preferences.getString(USER_ID, "");
     }
 
     public String getState() {
-        return preferences.getString(STATE, null);
+        return preferences.getString("state", null);
     }
 
     public void setState(String state) {
-        editor.putString(STATE, state).apply();
+        editor.putString("state", state).apply();
     }
 }

@@ -14,28 +14,25 @@ import app.ui.PurchasedCoursesFragment;
 import app.ui.RecordingFragment;
 
 /**
- * The account screens: profile, purchases, purchased courses, doubts and a voice message; the profile first.
+ * The account screens, one button each; the profile first.
  */
 public class AccountActivity extends AppCompatActivity {
-    private static final int[] TABS = {R.id.tab_profile, R.id.tab_my_purchases, R.id.tab_purchased_courses,
-            R.id.tab_doubts, R.id.tab_voice_message};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
-        for (int i = 0; i < TABS.length; i++) {
-            int tab = i;
-            findViewById(TABS[i]).setOnClickListener(v -> show(tab));
-        }
+        findViewById(R.id.tab_profile).setOnClickListener(v -> show(new ProfileFragment()));
+        findViewById(R.id.tab_my_purchases).setOnClickListener(v -> show(new MyPurchasesFragment()));
+        findViewById(R.id.tab_purchased_courses).setOnClickListener(v -> show(new PurchasedCoursesFragment()));
+        findViewById(R.id.tab_doubts).setOnClickListener(v -> show(new DoubtsFragment()));
+        findViewById(R.id.tab_voice_message).setOnClickListener(v -> show(new RecordingFragment()));
         if (savedInstanceState == null) {
-            show(0);
+            show(new ProfileFragment());
         }
     }
 
-    private void show(int tab) {
-        Fragment[] screens = {new ProfileFragment(), new MyPurchasesFragment(), new PurchasedCoursesFragment(),
-                new DoubtsFragment(), new RecordingFragment()};
-        getSupportFragmentManager().beginTransaction().replace(R.id.account_container, screens[tab]).commitNow();
+    private void show(Fragment screen) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.account_container, screen).commitNow();
     }
 }

@@ -1,7 +1,6 @@
 package com.appx.core.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists purchases: the first course's name, and its validity-extension price unless that is "-1".
+ * Lists purchases by their first course, with its validity-extension price unless that is "-1".
  */
-public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Holder> {
+public class MyPurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<MyPurchaseModel> items = new ArrayList<>();
     /** True while a page is being fetched. */
     public boolean loading;
@@ -32,36 +31,22 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Ho
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext())
-                .inflate(android.R.layout.simple_list_item_2, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_list_item_1, parent, false)) { };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyPurchaseModel purchase = items.get(position);
-        List<PurchasedCourseModel> courses = purchase.getCourse();
-        PurchasedCourseModel course = courses == null || courses.isEmpty() ? null : courses.get(0);
-        holder.title.setText(course == null ? purchase.getItemid() : course.getCourseName());
+        PurchasedCourseModel course = purchase.getCourse().isEmpty() ? null : purchase.getCourse().get(0);
         String price = course == null ? null : course.getExtendedValidityPrice();
-        boolean extensible = price != null && !price.isEmpty() && !"-1".equals(price);
-        holder.extension.setText(extensible ? price : "");
-        holder.extension.setVisibility(extensible ? View.VISIBLE : View.GONE);
+        ((TextView) holder.itemView).setText(course == null ? purchase.getItemid() : course.getCourseName()
+                + (price == null || price.isEmpty() || "-1".equals(price) ? "" : " · extend: " + price));
     }
 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public final TextView title;
-        public final TextView extension;
-
-        Holder(View view) {
-            super(view);
-            title = view.findViewById(android.R.id.text1);
-            extension = view.findViewById(android.R.id.text2);
-        }
     }
 }

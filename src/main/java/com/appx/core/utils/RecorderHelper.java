@@ -5,13 +5,12 @@ import android.media.MediaRecorder;
 import java.io.IOException;
 
 /**
- * Records the microphone into a file (AAC in an MPEG-4 container).
+ * Records the microphone into a file (AAC).
  */
 public class RecorderHelper {
     private MediaRecorder recorder;
 
     public void start(String path) throws IOException {
-        stop();
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

@@ -9,18 +9,16 @@ import java.util.List;
 public final class zzai<E> extends AbstractList<E> {
     private final List<E> items;
 
-    private zzai(List<E> items) {
-        this.items = items;
+    private zzai(Collection<? extends E> items) {
+        this.items = new ArrayList<>(items);
     }
 
-    /** A copy of the collection. */
     public static <E> zzai<E> zzj(Collection<? extends E> items) {
-        return new zzai<>(new ArrayList<>(items));
+        return new zzai<>(items);
     }
 
-    /** The empty list. */
     public static <E> zzai<E> zzk() {
-        return new zzai<>(new ArrayList<>());
+        return new zzai<>(new ArrayList<E>());
     }
 
     @Override

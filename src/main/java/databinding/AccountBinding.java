@@ -4,15 +4,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appx.core.R;
+import com.devlomi.record_view.RecordView;
 
 /**
- * View binding of layout/fragment_profile_edit.xml.
+ * View binding of the account screens' layouts (fragment_purchases, fragment_profile, fragment_profile_edit,
+ * fragment_doubts, fragment_recording): each field is the view of that id, null where the layout has none.
  */
-public final class ProfileEditBinding {
+public final class AccountBinding {
+    public final View root;
     public final SwipeRefreshLayout swipeRefresh;
+    public final RecyclerView recyclerView;
+    public final View progress;
+    public final View noDataLayout;
+    public final TextView infoText;
     public final View contentGroup;
     public final View errorLayout;
     public final View retryButton;
@@ -28,9 +36,17 @@ public final class ProfileEditBinding {
     public final View aadhaarLayout;
     public final TextView aadhaarStatusText;
     public final View uploadAadhaarButton;
+    public final View messageInput;
+    public final View gifView;
+    public final RecordView recordButton;
 
-    public ProfileEditBinding(View root) {
-        swipeRefresh = (SwipeRefreshLayout) root;
+    public AccountBinding(View root) {
+        this.root = root;
+        swipeRefresh = root.findViewById(R.id.swipeRefresh);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        progress = root.findViewById(R.id.progress);
+        noDataLayout = root.findViewById(R.id.noDataLayout);
+        infoText = root.findViewById(R.id.infoText);
         contentGroup = root.findViewById(R.id.contentGroup);
         errorLayout = root.findViewById(R.id.errorLayout);
         retryButton = root.findViewById(R.id.retryButton);
@@ -46,5 +62,8 @@ public final class ProfileEditBinding {
         aadhaarLayout = root.findViewById(R.id.aadhaarLayout);
         aadhaarStatusText = root.findViewById(R.id.aadhaarStatusText);
         uploadAadhaarButton = root.findViewById(R.id.uploadAadhaarButton);
+        messageInput = root.findViewById(R.id.messageInput);
+        gifView = root.findViewById(R.id.gifView);
+        recordButton = root.findViewById(R.id.recordButton);
     }
 }
