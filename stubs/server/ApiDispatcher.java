@@ -247,10 +247,6 @@ public class ApiDispatcher extends Dispatcher {
         return null;
     }
 
-    public Object user_details(RecordedRequest request) {
-        return list("user_details");
-    }
-
     /** GET test/terms: the address of the terms page (test/terms/page on this server); none without terms. */
     public Object test_terms(RecordedRequest request) {
         if (list("test_terms").isEmpty()) {
@@ -269,5 +265,33 @@ public class ApiDispatcher extends Dispatcher {
 
     public Object youtube_classes(RecordedRequest request) {
         return list("youtube_classes");
+    }
+
+    // ---- purchases and profile (PurchaseCallbackHandler); an unknown userid answers 401 ----
+
+    private boolean knownUser(HttpUrl url) {
+        String id = url.queryParameter("userid");
+        return id != null && !id.isEmpty() && !whereEquals(list("users"), url, "userid", "id").isEmpty();
+    }
+
+    /** GET user/details?userid=: the user's record. */
+    public Object user_details(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        return knownUser(url) ? whereEquals(list("users"), url, "userid", "id") : new MockResponse().setResponseCode(401);
+    }
+
+    /** GET purchases?userid=&start=: a page of the user's purchases with their total; none: status 204. */
+    public Object purchases(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        if (!knownUser(url)) {
+            return new MockResponse().setResponseCode(401);
+        }
+        List<JsonObject> items = whereEquals(list("purchases"), url, "userid", "userid");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", items.isEmpty() ? 204 : 200);
+        body.addProperty("message", items.isEmpty() ? "No purchases found" : "OK");
+        body.addProperty("total", String.valueOf(items.size()));
+        body.add("data", gson.toJsonTree(page(items, url)));
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 }

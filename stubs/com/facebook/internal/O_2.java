@@ -1,14 +1,24 @@
+// Stand-in for the Facebook SDK's argument checks (Validate), under the names the code uses.
 package com.facebook.internal;
 
 import sdk.Sdk;
 
-/** Stand-in for the Facebook SDK's argument checks (not served here). */
 public final class O_2 {
 
-    /** Throws unless the SDK has been given its application context. */
+    private O_2() {
+    }
+
+    /** sdkInitialized: throws unless the SDK has been given its application context. */
     public static void f() {
         if (Sdk.applicationContext == null) {
             throw new IllegalStateException("The SDK has not been initialized");
+        }
+    }
+
+    /** notNull: throws when the argument is null. */
+    public static void d(Object arg, String name) {
+        if (arg == null) {
+            throw new NullPointerException("Argument '" + name + "' cannot be null");
         }
     }
 }

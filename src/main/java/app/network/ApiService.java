@@ -3,6 +3,8 @@ package app.network;
 import com.appx.core.model.CaResponse;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.GeneralResponse;
+import com.appx.core.model.EPSpecialResponse;
+import com.appx.core.model.MyPurchaseResponse;
 import com.appx.core.model.GoogleDriveCourseModel;
 import com.appx.core.model.ListResponseModel;
 import com.appx.core.model.TestTermsResponse;
@@ -59,13 +61,22 @@ public interface ApiService {
     @POST("youtube_quota")
     Call<ResponseBody> postYoutubeQuota(@Field("key") String apiKey, @Field("quota") String quota);
 
-    @GET("user_details")
-    Call<GeneralResponse> getUserDetails();
-
     /** The address of the test terms page. */
     @GET("test/terms")
     Call<TestTermsResponse> getTestTerms();
 
     @GET("youtube_classes")
     Call<YoutubeClassResponse> getYoutubeClasses();
+
+    // ---- purchases and profile (PurchaseCallbackHandler) ----
+
+    /** The user's purchases (all, or a page from start) with their total count. */
+    @GET("purchases")
+    Call<EPSpecialResponse> getMyPurchases(@Query("userid") String userId, @Query("start") int start);
+
+    @GET("purchases")
+    Call<MyPurchaseResponse> getPurchasedCourses(@Query("userid") String userId);
+
+    @GET("user/details")
+    Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.appx.core.databinding.FragmentUserDetailsBinding;
 
+import app.data.prefs.UserPrefs;
+
 import app.network.RetrofitClient;
 
 /**
@@ -27,6 +29,6 @@ public class UserDetailsFragment extends PagerSource {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         showPleaseWaitDialog();
-        RetrofitClient.getInstance().getApi().getUserDetails().enqueue(new ResponseHandler(this, 3));
+        RetrofitClient.getInstance().getApi().getUserDetails(new UserPrefs(requireContext()).getUserId()).enqueue(new ResponseHandler(this, 3));
     }
 }

@@ -260,8 +260,7 @@ public class TaggedDispatcherTest {
     @Test
     public void billingCounterAndThreadPool() throws Exception {
         var params = new CallbackAdapter(null, 22);
-        params.value = new zzai();
-        ((zzai) params.value).addAll(asList(new i_2("course_one", "inapp"), new i_2("course_two", "subs")));
+        params.value = zzai.zzj(asList(new i_2("course_one", "inapp"), new i_2("course_two", "subs")));
         assertEquals("inapp", new TaggedDispatcher(params).getFirstSku());
 
         var count = new MutableLiveData<>();

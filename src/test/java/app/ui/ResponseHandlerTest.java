@@ -114,6 +114,8 @@ public class ResponseHandlerTest {
 
     @Test
     public void userDetailsAreSavedAndTheProfilePanelFollowsBlankness() {
+        app.data.prefs.AppSettings.getPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(app.data.prefs.UserPrefs.USER_ID, "1").commit();
         UserDetailsFragment f = open(UserDetailsFragment.class, new Bundle());
         ApiServerRule.await(() -> f.prefs.getString("USER_DETAILS", null) != null);
         assertTrue(f.prefs.getString("USER_DETAILS", null).contains("Asha Verma"));
@@ -151,7 +153,8 @@ public class ResponseHandlerTest {
                 intent.putExtra("title", "Featured Videos")).setup().get();
         YoutubeClassFragment f = (YoutubeClassFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
-        ApiServerRule.await(() -> f.recyclerView.getVisibility() == View.VISIBLE);
+        ApiServerRule.await(() -> f.classList != null);
+        assertEquals(View.VISIBLE, f.recyclerView.getVisibility());
         assertEquals(2, f.classList.size());
 
         new ResponseHandler(f, 5).onResponse(null, Response.success(new YoutubeClassResponse()));

@@ -1,16 +1,20 @@
-// Stand-in for Play Billing's QueryProductDetailsParams.Product: a() is the product type.
+// Stand-in for Play Billing's QueryProductDetailsParams.Product: a = product id, b = product type (also a()).
 package com.android.billingclient.api;
 
-public final class i_2 {
-    private final String productId;
-    private final String productType;
+public class i_2 {
+    public final String a;
+    public final String b;
 
     public i_2(String productId, String productType) {
-        this.productId = productId;
-        this.productType = productType;
+        this.a = productId;
+        this.b = productType;
+    }
+
+    public i_2(W0.s_2 builder) {
+        this(builder.b, builder.c);
     }
 
     public String a() {
-        return productType;
+        return b;
     }
 }

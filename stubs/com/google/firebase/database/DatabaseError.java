@@ -1,5 +1,14 @@
-// Stand-in for Firebase Realtime Database's DatabaseError, given to listeners whose read was cancelled.
+// Stand-in for Firebase Realtime Database's DatabaseError: the reason a read was cancelled.
 package com.google.firebase.database;
 
 public class DatabaseError {
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -18,4 +18,7 @@ public class AppConfig {
     public String COURSE_GRID;
     /** The YouTube API keys, tried in this order until one passes the player's check. */
     public List<String> YOUTUBE_API_KEYS;
+
+    /** "1": the profile shows the Aadhaar verification part. */
+    public String SHOW_AADHAAR;
 }

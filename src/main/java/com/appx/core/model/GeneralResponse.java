@@ -1,11 +1,7 @@
 package com.appx.core.model;
 
-import java.util.List;
-
-public class GeneralResponse {
-    private List<GeneralModel> data;
-
-    public List<GeneralModel> getData() {
-        return data;
-    }
+/**
+ * The API's answer to the user-details request.
+ */
+public class GeneralResponse extends ListResponseModel<GeneralModel> {
 }
