@@ -17,10 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callbacks.CourseListCallback;
 import app.callbacks.CourseSelectionListener;
 import app.data.prefs.AppSettings;
-import app.data.prefs.ErrorStateBinding;
 import app.databinding.SearchBinding;
-import app.download2.EmptyStateBinding;
-import app.logging.ErrorLogger;
 import com.appx.core.activity.ExampurStyleCourseActivity;
 import com.appx.core.activity.MainActivity;
 import com.appx.core.adapter.CourseAdapter;
@@ -31,6 +28,10 @@ import com.appx.core.model.StudyPassDataModel;
 import com.appx.core.utils.StringUtils;
 import com.appx.core.viewmodel.CourseViewModel;
 import com.google.gson.Gson;
+
+import emptystate.NoDataLayoutBinding;
+import logging.ErrorLogger;
+import offline.NoNetworkLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +82,8 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
     }
 
     @Override
-    public final void T0() {
-        // lifecycle flag the fragment base class expects to be set here
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
         // Only the study pass, subscription and all-courses cases are reloaded here. A fragment
         // built with a class id does nothing in this method.
@@ -108,8 +108,8 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
         // Any exception is swallowed here. Whichever value was not read yet keeps its default:
         // empty filter, subscriptions off.
         try {
-            filterText = g.getString("filter", "");
-            subscriptionsOnly = g.getBoolean("course_subscription", false);
+            filterText = getArguments().getString("filter", "");
+            subscriptionsOnly = getArguments().getBoolean("course_subscription", false);
         } catch (Exception e) {}
 
         // When the preference is absent, Gson gets null and returns null, so the study pass branch
@@ -123,7 +123,7 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
             viewModel.fetchStackedCourses(this, url, studyPass.getId());
             ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(() -> viewModel.fetchStackedCourses(this, url, studyPass.getId()));
         } else if (classId != -1) {
-            ErrorLogger.logValue(classId);
+            ErrorLogger.log(classId);
             showPleaseWaitDialog();
             viewModel.fetchAllCoursesByClass(classId, this);
             ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(() -> viewModel.fetchAllCoursesByClass(classId, this));
@@ -156,8 +156,8 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
 
     @Override
     public final void hideDialog() {
-        if (E() instanceof MainActivity) {
-            ((MainActivity) E()).dismissPleaseWaitDialog();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).dismissPleaseWaitDialog();
         }
     }
 
@@ -171,17 +171,16 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
         // A null list counts as empty. The wait dialog is dismissed on both paths.
         if (list == null || list.isEmpty()) {
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-            ((LinearLayout) ((EmptyStateBinding) binding.noConnection).root).setVisibility(View.GONE);
-            ((RelativeLayout) ((ErrorStateBinding) binding.noData).root).setVisibility(View.VISIBLE);
+            ((LinearLayout) ((NoNetworkLayoutBinding) binding.noConnection).root).setVisibility(View.GONE);
+            ((RelativeLayout) ((NoDataLayoutBinding) binding.noData).root).setVisibility(View.VISIBLE);
         } else {
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-            ((LinearLayout) ((EmptyStateBinding) binding.noConnection).root).setVisibility(View.GONE);
-            ((RelativeLayout) ((ErrorStateBinding) binding.noData).root).setVisibility(View.GONE);
-            U();
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1, false));
-            adapter = new CourseAdapter(E(), self, list, this, subscriptionsOnly);
+            ((LinearLayout) ((NoNetworkLayoutBinding) binding.noConnection).root).setVisibility(View.GONE);
+            ((RelativeLayout) ((NoDataLayoutBinding) binding.noData).root).setVisibility(View.GONE);
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            adapter = new CourseAdapter(getActivity(), self, list, this, subscriptionsOnly);
             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
 
         dismissPleaseWaitDialog();
@@ -195,46 +194,45 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
 
         if (StringUtils.isEmptyList(list)) {
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-            ((LinearLayout) ((EmptyStateBinding) binding.noConnection).root).setVisibility(View.GONE);
-            ((RelativeLayout) ((ErrorStateBinding) binding.noData).root).setVisibility(View.VISIBLE);
+            ((LinearLayout) ((NoNetworkLayoutBinding) binding.noConnection).root).setVisibility(View.GONE);
+            ((RelativeLayout) ((NoDataLayoutBinding) binding.noData).root).setVisibility(View.VISIBLE);
             dismissPleaseWaitDialog();
             return;
         }
 
         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-        ((LinearLayout) ((EmptyStateBinding) binding.noConnection).root).setVisibility(View.GONE);
-        ((RelativeLayout) ((ErrorStateBinding) binding.noData).root).setVisibility(View.GONE);
-        U();
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1, false));
+        ((LinearLayout) ((NoNetworkLayoutBinding) binding.noConnection).root).setVisibility(View.GONE);
+        ((RelativeLayout) ((NoDataLayoutBinding) binding.noData).root).setVisibility(View.GONE);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // The grid wins over grouping and filtering. Its items go through non-strict filtering,
         // which drops courses whose category matches the filter.
         if (StringUtils.useCourseGrid()) {
             CourseGridAdapter gridAdapter = new CourseGridAdapter();
             ((RecyclerView) binding.recyclerView).setAdapter(gridAdapter);
-            ((androidx.recyclerview.widget.g_2) gridAdapter.f).b(filterCourses(list, false), null);
+            gridAdapter.submitList(filterCourses(list, false));
         } else if (allowGrouping && filterText.isEmpty()) {
             // Longer lists start with only the first ten. For example, 25 courses put items 0 to 9
             // into the adapter, while ten or fewer are passed whole.
             if (list.size() > 10) {
                 // The grouped branch requires the host activity to be an
                 // ExampurStyleCourseActivity, or the cast throws.
-                stackAdapter = new GroupedCourseAdapter((ExampurStyleCourseActivity) E(), self, this, loadedCourses);
+                stackAdapter = new GroupedCourseAdapter((ExampurStyleCourseActivity) getActivity(), self, this, loadedCourses);
                 stackAdapter.appendCourses(list.subList(0, 10));
             } else {
-                stackAdapter = new GroupedCourseAdapter((ExampurStyleCourseActivity) E(), self, this, list, loadedCourses);
+                stackAdapter = new GroupedCourseAdapter((ExampurStyleCourseActivity) getActivity(), self, this, list, loadedCourses);
             }
             ((RecyclerView) binding.recyclerView).setAdapter(stackAdapter);
         } else if (!StringUtils.isNullOrEmpty(filterText)) {
             // The strict flag is always true here, because this branch runs only with a non-empty
             // filterText.
-            adapter = new CourseAdapter(E(), self, filterCourses(list, !StringUtils.isNullOrEmpty(filterText)), this, subscriptionsOnly);
+            adapter = new CourseAdapter(getActivity(), self, filterCourses(list, !StringUtils.isNullOrEmpty(filterText)), this, subscriptionsOnly);
             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter = new CourseAdapter(E(), self, list, this, subscriptionsOnly);
+            adapter = new CourseAdapter(getActivity(), self, list, this, subscriptionsOnly);
             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
 
         dismissPleaseWaitDialog();
@@ -244,7 +242,7 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
     public final void setLayoutForNoConnection() {
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-        ((LinearLayout) ((EmptyStateBinding) binding.noConnection).root).setVisibility(View.VISIBLE);
+        ((LinearLayout) ((NoNetworkLayoutBinding) binding.noConnection).root).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -276,7 +274,7 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
             }
         }
 
-        ErrorLogger.logValue(result.size());
+        ErrorLogger.log(result.size());
         return result;
     }
 }

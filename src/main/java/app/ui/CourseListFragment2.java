@@ -48,17 +48,17 @@ public class CourseListFragment2 extends PagerSource implements GoogleDriveCours
     }
 
     @Override
-    public final void X0(final View view, final Bundle bundle) {
-        super.X0(view, bundle);
+    public final void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.recyclerView = (RecyclerView) view.findViewById(2131363680);
-        this.viewModel = new ViewModelProvider(this.c1()).get(CourseViewModel.class);
+        this.viewModel = new ViewModelProvider(this.requireActivity()).get(CourseViewModel.class);
         this.noConnectionLayout = (LinearLayout) view.findViewById(2131363302);
-        final String string = this.g.getString("sub_category");
-        this.viewModel.getGDSubCategorizedList(this.g.getString("category")).observe(this.y0(), new CourseListObserver(this, string));
+        final String string = this.getArguments().getString("sub_category");
+        this.viewModel.getGDSubCategorizedList(this.getArguments().getString("category")).observe(this.getViewLifecycleOwner(), new CourseListObserver(this, string));
     }
 
     @Override
-    public final View K0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         return layoutInflater.inflate(2131558688, viewGroup, false);
     }
 }

@@ -1,9 +1,80 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.appx.core.R;
+import com.appx.core.model.CourseModel;
+import com.appx.core.viewmodel.CourseViewModel;
+
+import app.data.prefs.AppSettings;
+import app.ui.CourseListFragment;
+import app.ui.InstructorCoursesFragment;
 
 /**
- * Opened from a navigation tile; its screen comes with the issue that needs it.
+ * A course list screen: the extra title names it; its extras (filter, course_subscription) are the
+ * list's arguments. The extra classid lists a class's courses, instructor_id an instructor's. With
+ * grouped courses on, the grouped screen (ExampurStyleCourseActivity) shows the list instead. Its menu
+ * opens the Google-Drive courses and the chosen course's instructor's courses.
  */
 public class CourseActivity extends AppCompatActivity {
+
+    private static final int MENU_DRIVE_COURSES = 1;
+    private static final int MENU_INSTRUCTOR_COURSES = 2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (AppSettings.isGroupedCoursesEnabled() && !(this instanceof ExampurStyleCourseActivity)) {
+            startActivity(new Intent(getIntent()).setClass(this, ExampurStyleCourseActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        if (getIntent().hasExtra("title")) {
+            setTitle(getIntent().getStringExtra("title"));
+        }
+        if (savedInstanceState == null) {
+            Fragment fragment;
+            if (getIntent().hasExtra("instructor_id")) {
+                fragment = new InstructorCoursesFragment();
+            } else if (getIntent().hasExtra("classid")) {
+                fragment = new CourseListFragment(getIntent().getIntExtra("classid", -1));
+            } else {
+                fragment = new CourseListFragment();
+            }
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, MENU_DRIVE_COURSES, 0, R.string.drive_courses);
+        menu.add(0, MENU_INSTRUCTOR_COURSES, 0, R.string.instructor_courses);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_DRIVE_COURSES) {
+            String filter = getIntent().getExtras() == null ? null : getIntent().getExtras().getString("filter");
+            startActivity(new Intent(this, GoogleDriveCourseActivity.class)
+                    .putExtra("category", filter == null ? "" : filter).putExtra("sub_category", "All"));
+            return true;
+        }
+        if (item.getItemId() == MENU_INSTRUCTOR_COURSES) {
+            CourseModel course = new ViewModelProvider(this).get(CourseViewModel.class).getSelectedCourse();
+            startActivity(new Intent(this, CourseActivity.class).putExtra("title", getString(R.string.instructor_courses))
+                    .putExtra("instructor_id", course == null ? null : course.getInstructorId()));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 }

@@ -3,10 +3,15 @@ package com.appx.core.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.NavigationFragment;
+import app.ui.PagerSource;
 
 import com.appx.core.R;
+import com.appx.core.model.CourseModel;
+import com.appx.core.viewmodel.CourseViewModel;
 
 /**
  * The launcher: hosts the navigation tiles.
@@ -22,5 +27,19 @@ public class MainActivity extends AppCompatActivity {
                     .replace(R.id.fragment_container, new NavigationFragment())
                     .commitNow();
         }
+    }
+
+    /** Dismisses the wait dialogs of the screens it hosts. */
+    public void dismissPleaseWaitDialog() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PagerSource) {
+                ((PagerSource) fragment).dismissPleaseWaitDialog();
+            }
+        }
+    }
+
+    /** Takes a course chosen on a screen it hosts: it becomes the selected course. */
+    public void nextActivity(CourseModel course) {
+        new ViewModelProvider(this).get(CourseViewModel.class).setSelectedCourse(course);
     }
 }

@@ -7,6 +7,7 @@ public class CourseModel {
     private String id;
     private String course_name;
     private String exam_category;
+    private String instructor_id;
 
     public String getId() {
         return id;
@@ -18,5 +19,9 @@ public class CourseModel {
 
     public String getExamCategory() {
         return exam_category;
+    }
+
+    public String getInstructorId() {
+        return instructor_id;
     }
 }

@@ -1,0 +1,45 @@
+package com.appx.core.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.appx.core.model.CourseModel;
+
+import java.util.Objects;
+
+/**
+ * The course grid: a ListAdapter that gets its courses through submitList.
+ */
+public class CourseGridAdapter extends ListAdapter<CourseModel, CourseViewHolder> {
+
+    private static final DiffUtil.ItemCallback<CourseModel> DIFF = new DiffUtil.ItemCallback<CourseModel>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull CourseModel a, @NonNull CourseModel b) {
+            return Objects.equals(a.getId(), b.getId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull CourseModel a, @NonNull CourseModel b) {
+            return Objects.equals(a.getCourseName(), b.getCourseName()) && Objects.equals(a.getExamCategory(), b.getExamCategory());
+        }
+    };
+
+    public CourseGridAdapter() {
+        super(DIFF);
+    }
+
+    @NonNull
+    @Override
+    public CourseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CourseViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CourseViewHolder holder, int position) {
+        CourseModel course = getItem(position);
+        holder.bind(course.getCourseName(), course.getExamCategory(), null);
+    }
+}
