@@ -2,12 +2,14 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,41 +24,49 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Answers the app's API from its data file (stubs/server/api-data.json, or the file that the system
- * property "api.data" names), read into memory per dispatcher.
+ * Answers the app's API from the data file beside it (stubs/server/api-data.json, or the file named by
+ * the system property "api.data"), read into memory once per dispatcher.
  * <p>
- * An endpoint is a public method named after the request path with '/' as '_' ("courses/subscribed":
- * {@code courses_subscribed}) taking the RecordedRequest; add new ones at the end of the class. It
- * returns the items, sent as {"status":200,"message":"OK","data":items}, or a MockResponse of its own.
- * Its data is a top-level array of the data file, read with {@link #list(String)}. Other paths: 404.
+ * Adding an endpoint: add, at the end of this class, a public method named after the request path with
+ * '/' as '_' (path "courses/subscribed" is {@code courses_subscribed}) that takes the RecordedRequest.
+ * It returns the items (a JsonElement or anything Gson writes), which go out as
+ * {"status":200,"message":"OK","data":...}, or a MockResponse of its own. Its data goes into the data
+ * file under a top-level name, read with {@link #list(String)}. An unknown path answers 404.
  */
 public class ApiDispatcher extends Dispatcher {
 
+    public static final String DATA_PROPERTY = "api.data";
+
+    private final Gson gson = new Gson();
     private final JsonObject data;
 
     public ApiDispatcher() {
-        String file = System.getProperty("api.data", "stubs/server/api-data.json");
+        String file = System.getProperty(DATA_PROPERTY, "stubs/server/api-data.json");
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
+            throw new IllegalStateException("cannot read the API data file " + file, e);
         }
     }
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        String name = request.getRequestUrl().encodedPath().substring(1).replace('/', '_');
+        HttpUrl url = request.getRequestUrl();
+        String name = url.encodedPath().substring(1).replace('/', '_');
+        Method endpoint;
+        try {
+            endpoint = name.equals("dispatch") ? null : getClass().getMethod(name, RecordedRequest.class);
+        } catch (NoSuchMethodException e) {
+            endpoint = null;
+        }
+        if (endpoint == null) {
+            return new MockResponse().setResponseCode(404);
+        }
         Object result;
         try {
-            Method endpoint = getClass().getMethod(name, RecordedRequest.class);
-            result = name.equals("dispatch") ? null : endpoint.invoke(this, request);
-        } catch (NoSuchMethodException e) {
-            result = null;
-        } catch (ReflectiveOperationException e) {
+            result = endpoint.invoke(this, request);
+        } catch (IllegalAccessException | InvocationTargetException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getCause()));
-        }
-        if (result == null) {
-            return new MockResponse().setResponseCode(404);
         }
         if (result instanceof MockResponse) {
             return (MockResponse) result;
@@ -64,15 +74,16 @@ public class ApiDispatcher extends Dispatcher {
         JsonObject body = new JsonObject();
         body.addProperty("status", 200);
         body.addProperty("message", "OK");
-        body.add("data", new Gson().toJsonTree(result));
+        body.add("data", gson.toJsonTree(result));
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
-    /** The objects of a top-level array of the data file (live: changes stay for this dispatcher). */
+    /** The objects of a top-level array of the data file (the live list: changes stay for this server). */
     protected List<JsonObject> list(String name) {
         List<JsonObject> items = new ArrayList<>();
-        if (data.has(name)) {
-            data.getAsJsonArray(name).forEach(e -> items.add(e.getAsJsonObject()));
+        JsonArray array = data.has(name) ? data.getAsJsonArray(name) : new JsonArray();
+        for (JsonElement element : array) {
+            items.add(element.getAsJsonObject());
         }
         return items;
     }
@@ -83,51 +94,73 @@ public class ApiDispatcher extends Dispatcher {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /**
-     * Keeps the items whose field equals (or, with contains, holds) the query parameter, in any case;
-     * all of them when the request has no such parameter.
-     */
-    protected static List<JsonObject> where(List<JsonObject> items, HttpUrl url, String param, String field, boolean contains) {
+    protected static boolean containsIgnoreCase(String text, String part) {
+        return text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
+    }
+
+    /** Keeps the items whose field equals the query parameter, when the request has it. */
+    protected static List<JsonObject> whereEquals(List<JsonObject> items, HttpUrl url, String param, String field) {
         String wanted = url.queryParameter(param);
         if (wanted == null || wanted.isEmpty()) {
             return items;
         }
-        wanted = wanted.toLowerCase(Locale.ROOT);
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject item : items) {
-            String value = text(item, field).toLowerCase(Locale.ROOT);
-            if (contains ? value.contains(wanted) : value.equals(wanted)) {
+            if (text(item, field).equalsIgnoreCase(wanted)) {
                 kept.add(item);
             }
         }
         return kept;
     }
 
-    /** Paging by the query parameters start (offset; default and negative: 0) and limit (default: all). */
+    /** Keeps the items whose field contains the query parameter in any case, when the request has it. */
+    protected static List<JsonObject> whereContains(List<JsonObject> items, HttpUrl url, String param, String field) {
+        String wanted = url.queryParameter(param);
+        if (wanted == null || wanted.isEmpty()) {
+            return items;
+        }
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (containsIgnoreCase(text(item, field), wanted)) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    /** Paging by the query parameters start (offset, default 0; "-1" means 0) and limit (default: all). */
     protected static List<JsonObject> page(List<JsonObject> items, HttpUrl url) {
-        String start = url.queryParameter("start");
-        String limit = url.queryParameter("limit");
-        int from = Math.min(items.size(), start == null ? 0 : Math.max(0, Integer.parseInt(start)));
-        int to = limit == null ? items.size() : Math.min(items.size(), from + Integer.parseInt(limit));
-        return new ArrayList<>(items.subList(from, Math.max(from, to)));
+        int start = Math.max(0, parse(url.queryParameter("start"), 0));
+        int limit = parse(url.queryParameter("limit"), Integer.MAX_VALUE);
+        int end = (int) Math.min(items.size(), (long) start + Math.max(0, limit));
+        return start >= end ? new ArrayList<>() : new ArrayList<>(items.subList(start, end));
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     // ---- endpoints ----
 
-    /** GET courses: exam_category (contains), class_id, instructor_id, search (in the name); paged. */
+    /** GET courses: filters exam_category (contains), class_id, instructor_id, search (name contains); paged. */
     public Object courses(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
-        List<JsonObject> items = where(list("courses"), url, "exam_category", "exam_category", true);
-        items = where(items, url, "class_id", "class_id", false);
-        items = where(items, url, "instructor_id", "instructor_id", false);
-        return page(where(items, url, "search", "course_name", true), url);
+        List<JsonObject> items = whereContains(list("courses"), url, "exam_category", "exam_category");
+        items = whereEquals(items, url, "class_id", "class_id");
+        items = whereEquals(items, url, "instructor_id", "instructor_id");
+        items = whereContains(items, url, "search", "course_name");
+        return page(items, url);
     }
 
-    /** GET courses/subscribed: the courses marked subscribed (the refresh flag changes nothing here); paged. */
+    /** GET courses/subscribed: the courses marked subscribed (the refresh flag changes nothing here). */
     public Object courses_subscribed(RecordedRequest request) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject course : list("courses")) {
-            if (text(course, "subscribed").equals("true")) {
+            if (course.has("subscribed") && course.get("subscribed").getAsBoolean()) {
                 items.add(course);
             }
         }
@@ -136,12 +169,15 @@ public class ApiDispatcher extends Dispatcher {
 
     /** GET studypass/courses?id=: the courses that the study pass stacks, in its order. */
     public Object studypass_courses(RecordedRequest request) {
+        String id = request.getRequestUrl().queryParameter("id");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject pass : where(list("study_passes"), request.getRequestUrl(), "id", "id", false)) {
-            for (JsonElement id : pass.getAsJsonArray("course_ids")) {
-                for (JsonObject course : list("courses")) {
-                    if (text(course, "id").equals(id.getAsString())) {
-                        items.add(course);
+        for (JsonObject pass : list("study_passes")) {
+            if (text(pass, "id").equals(id)) {
+                for (JsonElement courseId : pass.getAsJsonArray("course_ids")) {
+                    for (JsonObject course : list("courses")) {
+                        if (text(course, "id").equals(courseId.getAsString())) {
+                            items.add(course);
+                        }
                     }
                 }
             }
@@ -151,6 +187,6 @@ public class ApiDispatcher extends Dispatcher {
 
     /** GET drive/courses?category=: the Google-Drive courses of the category (any case; none given: all). */
     public Object drive_courses(RecordedRequest request) {
-        return where(list("drive_courses"), request.getRequestUrl(), "category", "exam_category", false);
+        return whereEquals(list("drive_courses"), request.getRequestUrl(), "category", "exam_category");
     }
 }

@@ -11,20 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.appx.core.adapter.CourseAdapter;
-import com.appx.core.model.CourseModel;
 import com.appx.core.viewmodel.CourseViewModel;
 
 import java.util.List;
 
-import app.callbacks.CourseSelectionListener;
 import app.callbacks.InstructorCoursesListener;
 import app.databinding.InstructorCoursesBinding;
 
 /**
- * The courses of one instructor (argument instructor_id), with a search box: the search button runs a
- * search, the clear button reloads them all (InstructorCourseClickListener).
+ * An instructor's courses (argument instructor_id) with a search box (InstructorCourseClickListener).
  */
-public class InstructorCoursesFragment extends PagerSource implements InstructorCoursesListener, CourseSelectionListener {
+public class InstructorCoursesFragment extends PagerSource implements InstructorCoursesListener {
 
     public InstructorCoursesBinding binding;
     public CourseViewModel viewModel;
@@ -60,11 +57,6 @@ public class InstructorCoursesFragment extends PagerSource implements Instructor
         boolean empty = list.isEmpty();
         binding.coursesLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
         binding.noResultLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-        binding.recyclerView.setAdapter(new CourseAdapter(getActivity(), this, list, this, false));
-    }
-
-    @Override
-    public void setSelectedCourse(CourseModel course) {
-        viewModel.setSelectedCourse(course);
+        binding.recyclerView.setAdapter(new CourseAdapter(getActivity(), this, list, viewModel::setSelectedCourse, false));
     }
 }

@@ -3,9 +3,8 @@ package androidx.recyclerview.widget;
 import app.ui.CourseListFragment;
 
 /**
- * The app's scroll listeners, merged into one class by the shrinker: kind picks the host and its job.
- * Kind 2: CourseListFragment's grouped list appends its next ten courses once the last loaded one
- * shows.
+ * The app's scroll listeners, merged by the shrinker: kind picks the host and its job. Kind 2:
+ * CourseListFragment's grouped list appends its next ten courses when the last loaded one shows.
  */
 public final class x_2 extends RecyclerView.OnScrollListener {
     public final Object host;

@@ -18,15 +18,11 @@ import app.ui.CourseListFragment;
 import app.ui.InstructorCoursesFragment;
 
 /**
- * A course list screen: the extra title names it; its extras (filter, course_subscription) are the
- * list's arguments. The extra classid lists a class's courses, instructor_id an instructor's. With
- * grouped courses on, the grouped screen (ExampurStyleCourseActivity) shows the list instead. Its menu
- * opens the Google-Drive courses and the chosen course's instructor's courses.
+ * A course list titled by the extra title, its extras being the list's arguments; extra classid: a
+ * class's courses, instructor_id: an instructor's. Grouped courses go to ExampurStyleCourseActivity.
+ * The menu opens the Drive courses and the chosen course's instructor's courses.
  */
 public class CourseActivity extends AppCompatActivity {
-
-    private static final int MENU_DRIVE_COURSES = 1;
-    private static final int MENU_INSTRUCTOR_COURSES = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,25 +52,20 @@ public class CourseActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, MENU_DRIVE_COURSES, 0, R.string.drive_courses);
-        menu.add(0, MENU_INSTRUCTOR_COURSES, 0, R.string.instructor_courses);
+        menu.add(0, 1, 0, R.string.drive_courses);
+        menu.add(0, 2, 0, R.string.instructor_courses);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == MENU_DRIVE_COURSES) {
-            String filter = getIntent().getExtras() == null ? null : getIntent().getExtras().getString("filter");
-            startActivity(new Intent(this, GoogleDriveCourseActivity.class)
-                    .putExtra("category", filter == null ? "" : filter).putExtra("sub_category", "All"));
-            return true;
-        }
-        if (item.getItemId() == MENU_INSTRUCTOR_COURSES) {
+        if (item.getItemId() == 1) {
+            startActivity(new Intent(this, GoogleDriveCourseActivity.class).putExtra("sub_category", "All"));
+        } else {
             CourseModel course = new ViewModelProvider(this).get(CourseViewModel.class).getSelectedCourse();
             startActivity(new Intent(this, CourseActivity.class).putExtra("title", getString(R.string.instructor_courses))
                     .putExtra("instructor_id", course == null ? null : course.getInstructorId()));
-            return true;
         }
-        return super.onOptionsItemSelected(item);
+        return true;
     }
 }

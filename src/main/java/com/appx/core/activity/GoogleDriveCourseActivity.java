@@ -11,8 +11,8 @@ import com.appx.core.viewmodel.CourseViewModel;
 import app.ui.CourseListFragment2;
 
 /**
- * The Google-Drive courses of the extra category, narrowed to the extra sub_category ("All": every
- * one): it fetches them into its CourseViewModel, which CourseListFragment2 observes.
+ * The Drive courses of the extra category, narrowed to the extra sub_category ("All": all): it fetches
+ * them into its CourseViewModel, which CourseListFragment2 observes.
  */
 public class GoogleDriveCourseActivity extends AppCompatActivity {
 

@@ -23,7 +23,7 @@ public class CourseGridAdapter extends ListAdapter<CourseModel, CourseViewHolder
 
         @Override
         public boolean areContentsTheSame(@NonNull CourseModel a, @NonNull CourseModel b) {
-            return Objects.equals(a.getCourseName(), b.getCourseName()) && Objects.equals(a.getExamCategory(), b.getExamCategory());
+            return Objects.equals(a.getCourseName(), b.getCourseName());
         }
     };
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appx.core.R;
 
 /**
- * A row of layout/item_course.xml: a title and a subtitle; shared by the course adapters.
+ * A row of layout/item_course.xml, for the course adapters.
  */
 public class CourseViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;

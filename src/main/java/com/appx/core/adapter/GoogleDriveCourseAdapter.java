@@ -14,8 +14,7 @@ import java.util.List;
 import app.listener.GoogleDriveCourseListener;
 
 /**
- * Google-Drive courses (title and sub-category); choosing one tells the host. Its caller fills the
- * fields.
+ * Google-Drive courses (filled in by its caller); choosing one tells the host.
  */
 public class GoogleDriveCourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     public String accessKey;

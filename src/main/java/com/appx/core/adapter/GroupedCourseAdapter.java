@@ -15,8 +15,7 @@ import java.util.List;
 import app.callbacks.CourseSelectionListener;
 
 /**
- * The grouped course list: it shows the host's list of loaded courses (which it starts afresh) and
- * grows as appendCourses adds the next ones.
+ * The grouped course list: the host's loaded courses, started afresh, grown by appendCourses.
  */
 public class GroupedCourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     private final CourseSelectionListener listener;

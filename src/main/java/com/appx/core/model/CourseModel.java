@@ -7,7 +7,6 @@ public class CourseModel {
     private String id;
     private String course_name;
     private String exam_category;
-    private String instructor_id;
 
     public String getId() {
         return id;
@@ -20,6 +19,8 @@ public class CourseModel {
     public String getExamCategory() {
         return exam_category;
     }
+
+    private String instructor_id;
 
     public String getInstructorId() {
         return instructor_id;

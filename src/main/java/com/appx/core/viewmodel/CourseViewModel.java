@@ -30,9 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Courses from the API, with the all-courses and subscription lists cached in the app's preferences,
- * and the chosen course. Answers go to the screen's callbacks; a failed request or an error status
- * is a lost connection.
+ * Courses from the API (all-courses and subscription lists cached in the app's preferences) and the
+ * chosen course. A failed request or an error status counts as no connection.
  */
 public class CourseViewModel extends ViewModel {
 
@@ -106,7 +105,6 @@ public class CourseViewModel extends ViewModel {
         return gson.fromJson(prefs.getString(SELECTED_GD_COURSE, null), GoogleDriveCourseModel.class);
     }
 
-    /** The Google-Drive courses of a category, as fetchGDCourses last delivered them. */
     public LiveData<List<GoogleDriveCourseModel>> getGDSubCategorizedList(String category) {
         if (!gdLists.containsKey(category)) {
             gdLists.put(category, new MutableLiveData<>());
@@ -131,7 +129,6 @@ public class CourseViewModel extends ViewModel {
         return list == null ? new ArrayList<>() : list;
     }
 
-    /** A course list answer: cached under cacheKey (if any), then handed to the callback. */
     private void courses(Call<ListResponseModel<CourseModel>> call, CourseListCallback callback, String cacheKey, boolean subscriptions) {
         fetch(call, list -> {
             if (cacheKey != null) {
