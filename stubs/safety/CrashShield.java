@@ -14,4 +14,7 @@ public final class CrashShield {
         disabledClasses.add(shielded);
         Log.w("CrashShield", "Disabled " + shielded, throwable);
     }
+
+    /** The name MultiTaskHandler reads the disabled set under. */
+    public static final Set<Object> crashingObjects = disabledClasses;
 }

@@ -21,4 +21,10 @@ public final class O_2 {
             throw new NullPointerException("Argument '" + name + "' cannot be null");
         }
     }
+
+    /** The install referrer has been looked at: it is not asked for again. */
+    public static void a() {
+        Sdk.applicationContext.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                .putBoolean("is_referrer_updated", true).apply();
+    }
 }

@@ -30,4 +30,9 @@ public final class e0_2 {
     public static String y(Map<?, ?> map) {
         return new JSONObject(map).toString();
     }
+
+    /** isNullOrEmpty. */
+    public static boolean v(String value) {
+        return value == null || value.isEmpty();
+    }
 }

@@ -56,17 +56,17 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import common.FailureState;
 import common.SuccessState;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import common.WorkOperation;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import course.CourseSource;
+import X3.a_2;
 
 import dispatch.ResultDispatchTask;
 
-import flow.DataCollector;
-import flow.DataFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 
 import fonts.FontFailureTask;
 import fonts.FontResult;
@@ -92,9 +92,9 @@ import imageload.SourceFetchGenerator;
 
 import imagemodel.LoadRequest;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,8 +121,8 @@ import java.util.zip.ZipInputStream;
 
 import likes.BatchCompletionHandler;
 import likes.CompletionCallback;
-import likes.FontRequestCallback;
-import likes.LikeController;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import support.LikeController;
 import likes.LikeObjectRequest;
 
 import net.RawResponse;
@@ -131,8 +131,8 @@ import org.apache.http.HttpException;
 
 import registry.TypeMapping;
 
-import roomdb.RoomDatabaseCore;
-import roomdb.RoomQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import runtime.InstallEventTracker;
 import runtime.OperationState;
@@ -141,7 +141,7 @@ import safety.CrashShield;
 
 import sdkcore.LikeRequestWrapper;
 import sdkcore.RequestBatch;
-import sdkcore.SdkContext;
+import sdk.Sdk;
 import sdkcore.UserPrefs;
 
 import tasks.CallbackTask;
@@ -151,7 +151,7 @@ import tracking.TrackerHandle;
 import ui.ProfileDetailsFragment;
 import app.ui.ProfileEditFragment;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import unzip.ErrorToastTask;
 import unzip.RetryUnzipListener;
@@ -164,7 +164,7 @@ import unzip.UnzipTask;
  * instances built for its role.
  */
 public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2, CompletionCallback, ApiCallback,
-        WorkOperation, DataFlow, InstallReferrerStateListener, BarcodeCallback, ValueEventListener, RoutePlanner {
+        WorkOperation, Flow, InstallReferrerStateListener, BarcodeCallback, ValueEventListener, RoutePlanner {
     // selects which of the merged roles this instance plays
     public final int kind;
     public Object first;
@@ -186,10 +186,10 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
      * the list are kept.
      */
     public static MultiTaskHandler bindRecyclerLayout(View rootView) {
-        if (((MaterialDivider) ViewFinder.findChildViewById(R.id.divider, rootView)) != null) {
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_db_name, rootView);
+        if (((MaterialDivider) ViewBindings.findChildViewById(rootView, R.id.divider)) != null) {
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_db_name);
             if (textView != null) {
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_query_list, rootView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_query_list);
                 if (recyclerView != null)
                     return new MultiTaskHandler(17, (ConstraintLayout) rootView, recyclerView, false);
                 throw new NullPointerException("Missing required view with ID: "
@@ -203,7 +203,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
     }
 
     public static MultiTaskHandler bindCardView(View rootView) {
-        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.promo_text, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.promo_text);
         if (textView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.promo_text));
@@ -214,7 +214,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
 
 
     public static MultiTaskHandler bindButtonLayout(View rootView) {
-        Button button = (Button) ViewFinder.findChildViewById(R.id.updateButton, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.updateButton);
         if (button == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.updateButton));
@@ -280,7 +280,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
      * Results always reach the listener on the main thread, whatever thread finished the work.
      */
     public static void postResult(
-            UnzipListener resultListener, boolean success, CourseSource src
+            UnzipListener resultListener, boolean success, a_2 src
     ) {
         new Handler(Looper.getMainLooper())
                 .post(new ResultDispatchTask(resultListener, success, src));
@@ -502,13 +502,13 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                         fragmentTab.loginManager.storeFirstInput(((EditText) (fragmentTab.binding).firstInput).getText().toString());
                         fragmentTab.loginManager.storeSecondInput(((EditText) (fragmentTab.binding).secondInput).getText().toString());
 
-                        Toast.makeText(fragmentTab.E(), ((StatusResponseModel) responseBody).getMessage(), Toast.LENGTH_LONG).show();
-                        fragmentTab.E().getSupportFragmentManager().R();
+                        Toast.makeText(fragmentTab.getActivity(), ((StatusResponseModel) responseBody).getMessage(), Toast.LENGTH_LONG).show();
+                        fragmentTab.getActivity().getSupportFragmentManager().popBackStack();
                         Bundle bundle = new Bundle();
                         bundle.putInt("container", fragmentTab.containerId);
                         Fragment fragment = new ProfileEditFragment();
-                        fragment.i1(bundle);
-                        FragmentManager supportFragmentManager = fragmentTab.E().getSupportFragmentManager();
+                        fragment.setArguments(bundle);
+                        FragmentManager supportFragmentManager = fragmentTab.getActivity().getSupportFragmentManager();
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
                         transaction.c("GeneralFragment");
                         transaction.f(fragmentTab.containerId, fragment, null);
@@ -519,11 +519,11 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                     // Only 203 and 401 get special handling. A 401 logs the user out, and any
                     // other code shows the raw error body.
                     if (203 == error)
-                        Toast.makeText(fragmentTab.E(), ((StatusResponseModel) responseBody).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragmentTab.getActivity(), ((StatusResponseModel) responseBody).getMessage(), Toast.LENGTH_SHORT).show();
                     else if (401 == error)
                         fragmentTab.logout();
                     else
-                        Toast.makeText(fragmentTab.E(), "error " + response.errorBody.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragmentTab.getActivity(), "error " + response.errorBody.toString(), Toast.LENGTH_SHORT).show();
                 }
         }
     }
@@ -540,7 +540,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                 // response.
                 ProgressDialog progressDialog = (ProgressDialog) first;
                 progressDialog.dismiss();
-                Toast.makeText(((ProfileDetailsFragment) (second)).E(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((ProfileDetailsFragment) (second)).getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -557,7 +557,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
         Iterator it = resultPoints.iterator();
         while (it.hasNext()) {
             ResultPoint resultPoint = (ResultPoint) it.next();
-            ((DecoratedBarcodeView) (second)).viewFinder.addPossibleResultPoint(resultPoint);
+            ((DecoratedBarcodeView) (second)).getViewFinder().addPossibleResultPoint(resultPoint);
         }
         ((BarcodeCallback) (first)).possibleResultPoints(resultPoints);
     }
@@ -567,7 +567,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
             throws HttpException {
         HttpParamsSpec params = request.getParams();
         HttpHostSpec noHost = RouteParamDefaults.NO_HOST;
-        com.bumptech.glide.c_2.p(params, "Parameters");
+        org.apache.http.util.Args.notNull(params, "Parameters");
         RouteSpec forcedRoute = (RouteSpec) params.getParameter("http.route.forced-route");
         HttpHostSpec proxy = null;
         // NO_ROUTE is a marker that means "not forced". It is turned into null so the normal proxy
@@ -578,9 +578,9 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
         if (forcedRoute != null) {
             return forcedRoute;
         }
-        com.bumptech.glide.d_2.j(target, "Target host");
+        org.apache.http.util.Asserts.notNull(target, "Target host");
         HttpParamsSpec params1 = request.getParams();
-        com.bumptech.glide.c_2.p(params1, "Parameters");
+        org.apache.http.util.Args.notNull(params1, "Parameters");
         InetAddress localAddress = (InetAddress) params1.getParameter("http.route.local-address");
         // The selector in second wins. Without it the system default is used, and if both are null
         // the route is direct.
@@ -596,7 +596,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                 throw new HttpException("Cannot convert host to URI: " + target, th);
             }
             List<Proxy> select = proxySelector.select(uri);
-            com.bumptech.glide.c_2.m(select, "List of proxies");
+            org.apache.http.util.Args.notEmpty(select, "List of proxies");
             Proxy selected = null;
             int index = 0;
             // The first DIRECT or HTTP entry is taken and other types such as SOCKS are skipped.
@@ -632,7 +632,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                 : new RouteSpec(target, localAddress, proxy, layered);
     }
 
-    public void handleInstallReferrer(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         Set set = CrashShield.crashingObjects;
         // An instance that crashed before is silenced by CrashShield, and every later call returns
         // at once.
@@ -650,15 +650,15 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                 } catch (RemoteException e) {
                     return;
                 }
-                String installReferrer = referrerDetails.a.getString("install_referrer");
+                String installReferrer = referrerDetails.getInstallReferrer();
                 // The referrer is stored only when it mentions "fb" or "facebook".
                 if (installReferrer != null && (installReferrer.contains("fb") || installReferrer.contains("facebook"))) {
                     ((ReferrerCallback) second).getClass();
                     if (!set.contains(ReferrerStore.class)) {
                         try {
-                            HashSet hashSet = SdkContext.loggingBehaviors;
+                            HashSet hashSet = Sdk.loggingBehaviors;
                             com.facebook.internal.O_2.f();
-                            SdkContext.applicationContext.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", installReferrer).apply();
+                            Sdk.applicationContext.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", installReferrer).apply();
                         } catch (Throwable th) {
                             CrashShield.handleThrowable(ReferrerStore.class, th);
                         }
@@ -671,6 +671,10 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
         } catch (Throwable th2) {
             CrashShield.handleThrowable(this, th2);
         }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 
     public void publishState(OperationState dashboardState) {
@@ -688,7 +692,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
         com.facebook.internal.v_2 settings = (com.facebook.internal.v_2) first;
         boolean isInitialized = false;
         boolean isAutoLogAppEventsEnabled = settings != null && settings.i;
-        HashSet hashSet = SdkContext.loggingBehaviors;
+        HashSet hashSet = Sdk.loggingBehaviors;
         AtomicBoolean initializedFlag = UserPrefs.initialized;
         if (!CrashShield.crashingObjects.contains(UserPrefs.class)) {
             try {
@@ -717,7 +721,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                     // do not queue it again.
                     if (!InstallEventTracker.started.booleanValue()) {
                         InstallEventTracker.started = Boolean.TRUE;
-                        SdkContext.getExecutor().execute(new com.github.barteksc.pdfviewer.scroll.a_2(str, 4));
+                        Sdk.executor().execute(new com.github.barteksc.pdfviewer.scroll.a_2(str, 4));
                     }
                 } catch (Throwable th2) {
                     CrashShield.handleThrowable(InstallEventTracker.class, th2);
@@ -800,20 +804,20 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
     }
 
     @Override
-    public Object collect(DataCollector collector, SuspendContinuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         androidx.slidingpanelayout.widget.d_2 wrapped = new androidx.slidingpanelayout.widget.d_2(collector,
                 (androidx.slidingpanelayout.widget.f_2) (second), 0);
-        DataFlow upstream = ((DataFlow) (first));
+        Flow upstream = ((Flow) (first));
         Object result = upstream.collect(wrapped, continuation);
         // The suspension marker must be passed on unchanged, so the caller resumes later instead
         // of treating the call as finished.
-        if (result == CoroutineState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public MultiTaskHandler(RoomDatabaseCore database) {
+    public MultiTaskHandler(RoomDatabase database) {
         this.kind = 0;
         this.first = database;
         this.second = new EntityAdapter(database, 6);
@@ -891,14 +895,14 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
     }
 
     public ArrayList getTagsByWorkSpecId(String workSpecId) {
-        RoomQuery query = RoomQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id binds SQL NULL, and "=" never matches NULL, so the result is an empty list.
         if (workSpecId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, workSpecId);
         }
-        RoomDatabaseCore database = (RoomDatabaseCore) first;
+        RoomDatabase database = (RoomDatabase) first;
         // Calling this on the main thread fails this check.
         database.assertNotMainThread();
         Cursor cursor = database.query(query, null);
@@ -984,7 +988,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
      * Only an instance built with kind 24 works here: first must be the executor and second the
      * map of futures.
      */
-    public void downloadAndUnzip(File sourceZip, File targetDirectory, UnzipListener resultListener, CourseSource src, Context context) {
+    public void downloadAndUnzip(File sourceZip, File targetDirectory, UnzipListener resultListener, a_2 src, Context context) {
         if (!hasEnoughSpace(sourceZip, targetDirectory)) {
             Toast.makeText(context, "No Enough space for downloading", Toast.LENGTH_SHORT).show();
             new AlertDialog.Builder(context).setTitle("Not Enough Space").setMessage("You do not have enough space to unzip the file. Please free up some space and try again.").setPositiveButton("Retry", new RetryUnzipListener(this, sourceZip, targetDirectory, resultListener, src, context)).setNegativeButton("Cancel", new DialogButtonListener(7)).show();

@@ -7,6 +7,7 @@ import app.ui.ProfileFragment
 import app.ui.PurchasedCoursesFragment
 import app.ui.RecordingFragment
 import app.data.prefs.BillingViewModel
+import app.download.MultiTaskHandler
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -419,14 +420,14 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
             }
             0 -> {
                 val paramsBuilder = B2.e_2(22, false)
-                val courseOne = W0.s_2(12)
-                courseOne.b = "course_one"
-                courseOne.c = "inapp"
-                val firstProduct = courseOne.j()
-                val courseTwo = W0.s_2(12)
-                courseTwo.b = "course_two"
-                courseTwo.c = "inapp"
-                val products = ImmutableList.of(firstProduct, courseTwo.j())
+                val courseOne = MultiTaskHandler(12)
+                courseOne.first = "course_one"
+                courseOne.second = "inapp"
+                val firstProduct = courseOne.buildProduct()
+                val courseTwo = MultiTaskHandler(12)
+                courseTwo.first = "course_two"
+                courseTwo.second = "inapp"
+                val products = ImmutableList.of(firstProduct, courseTwo.buildProduct())
                 if (products == null || products.isEmpty()) {
                     throw IllegalArgumentException("Product list cannot be empty.")
                 }

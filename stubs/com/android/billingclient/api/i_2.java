@@ -10,8 +10,8 @@ public class i_2 {
         this.b = productType;
     }
 
-    public i_2(W0.s_2 builder) {
-        this(builder.b, builder.c);
+    public i_2(app.download.MultiTaskHandler builder) {
+        this((String) builder.first, (String) builder.second);
     }
 
     public String a() {

@@ -1,0 +1,15 @@
+// Stand-in for Retrofit's ExecutorCallbackCall (package-private there): a call whose answers are re-posted on an executor.
+package api;
+
+import java.util.concurrent.Executor;
+
+import retrofit2.Call;
+
+public class CallbackExecutorAdapter extends ApiCall {
+    public final Executor callbackExecutor;
+
+    public CallbackExecutorAdapter(Executor callbackExecutor, Call delegate) {
+        super(delegate);
+        this.callbackExecutor = callbackExecutor;
+    }
+}
