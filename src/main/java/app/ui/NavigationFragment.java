@@ -44,9 +44,9 @@ public class NavigationFragment extends Fragment {
 
     // The screens without a tile, in the app bar's menu.
     private static final int[] SCREEN_TITLES = {R.string.current_affairs, R.string.daily_current_affairs,
-            R.string.user_details, R.string.test_terms};
+            R.string.user_details, R.string.test_terms, R.string.search_pdfs, R.string.search_videos};
     private static final Class<?>[] SCREENS = {CurrentAffairsFragment.class, DailyCurrentAffairsFragment.class,
-            UserDetailsFragment.class, TestTermsFragment.class};
+            UserDetailsFragment.class, TestTermsFragment.class, SearchFragment.class, SubjectSearchFragment.class};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
