@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class Fetch {
-    private static Fetch instance;
+    private static final Map<String, Fetch> instances = new HashMap<>();
 
     private final OkHttpClient client = new OkHttpClient();
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
@@ -40,11 +41,9 @@ public class Fetch {
     private final List<f_2> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, e_2> downloads = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    public static synchronized Fetch getDefaultInstance() {
-        if (instance == null) {
-            instance = new Fetch();
-        }
-        return instance;
+    /** The manager of one namespace (each download screen has its own). */
+    public static synchronized Fetch getInstance(String namespace) {
+        return instances.computeIfAbsent(namespace, name -> new Fetch());
     }
 
     public void addListener(f_2 listener) {
@@ -174,21 +173,29 @@ public class Fetch {
             return;
         }
         download.total = download.h;
-        download.status = Status.COMPLETED;
         b_2 block = new b_2(download.a, download.h);
-        post(l -> l.f(download, block, 1));
-        post(l -> l.i(download));
+        post(Status.COMPLETED, download, l -> l.f(download, block, 1), l -> l.i(download));
     }
 
     private void fail(e_2 download, c_2 error, Exception exception) {
-        download.status = Status.FAILED;
-        post(l -> l.k(download, error, exception));
+        post(Status.FAILED, download, l -> l.k(download, error, exception));
     }
 
     private void post(Consumer<f_2> event) {
+        post(null, null, event);
+    }
+
+    /** On the main thread: the download takes the status (if any), then the listeners get the events. */
+    @SafeVarargs
+    private final void post(Status status, e_2 download, Consumer<f_2>... events) {
         main.post(() -> {
-            for (f_2 listener : listeners) {
-                event.accept(listener);
+            if (status != null) {
+                download.status = status;
+            }
+            for (Consumer<f_2> event : events) {
+                for (f_2 listener : listeners) {
+                    event.accept(listener);
+                }
             }
         });
     }

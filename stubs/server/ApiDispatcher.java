@@ -294,4 +294,54 @@ public class ApiDispatcher extends Dispatcher {
         body.add("data", gson.toJsonTree(page(items, url)));
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
+
+    // ---- the profile form (MultiTaskHandler's profile-save callback) ----
+
+    /** POST profile/update (userid, name, email): 401 for an unknown user, 203 when a field is empty, else saved. */
+    public Object profile_update(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+        List<JsonObject> users = whereEquals(list("users"), form, "userid", "id");
+        String name = text(form, "name");
+        String email = text(form, "email");
+        if (form.queryParameter("userid") == null || users.isEmpty()) {
+            return new MockResponse().setResponseCode(401).setBody("{\"message\":\"Unauthorized\"}");
+        }
+        boolean complete = !name.isEmpty() && !email.isEmpty();
+        if (complete) {
+            users.get(0).addProperty("name", name);
+            users.get(0).addProperty("email", email);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", complete ? 200 : 203);
+        body.addProperty("message", complete ? "Profile updated" : "Name and email are required");
+        return new MockResponse().setResponseCode(complete ? 200 : 203).setHeader("Content-Type", "application/json")
+                .setBody(body.toString());
+    }
+
+    private static String text(HttpUrl url, String name) {
+        String value = url.queryParameter(name);
+        return value == null ? "" : value;
+    }
+
+    // ---- downloads (the Fetch stand-in) ----
+
+    /** GET downloads/file?name=&size=: size bytes of the file; a name ending ".zip" gets a zip of "index.m3u8" and "video.ts". */
+    public Object downloads_file(RecordedRequest request) throws IOException {
+        HttpUrl url = request.getRequestUrl();
+        String size = url.queryParameter("size");
+        byte[] content = new byte[size == null ? 2048 : Integer.parseInt(size)];
+        new java.util.Random(content.length).nextBytes(content);
+        okio.Buffer body = new okio.Buffer();
+        if (String.valueOf(url.queryParameter("name")).endsWith(".zip")) {
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(body.outputStream())) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("index.m3u8"));
+                zip.write("#EXTM3U\nvideo.ts\n".getBytes(StandardCharsets.UTF_8));
+                zip.putNextEntry(new java.util.zip.ZipEntry("video.ts"));
+                zip.write(content);
+            }
+        } else {
+            body.write(content);
+        }
+        return new MockResponse().setBody(body);
+    }
 }

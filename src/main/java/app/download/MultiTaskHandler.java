@@ -139,7 +139,7 @@ import runtime.OperationState;
 
 import safety.CrashShield;
 
-import sdkcore.LikeRequestWrapper;
+import b2.s_2;
 import sdkcore.RequestBatch;
 import sdk.Sdk;
 import sdkcore.UserPrefs;
@@ -741,9 +741,9 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
         } else {
             RequestBatch batch = new RequestBatch();
             LikeObjectRequest objectRequest = new LikeObjectRequest(controller, controller.objectId, controller.objectType);
-            batch.add((LikeRequestWrapper) objectRequest.request);
+            batch.add((s_2) objectRequest.request);
             batch.addCallback(new BatchCompletionHandler(this, objectRequest));
-            LikeRequestWrapper.executeBatchAsync(batch);
+            s_2.executeBatchAsync(batch);
         }
     }
 

@@ -79,4 +79,11 @@ public interface ApiService {
 
     @GET("user/details")
     Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
+
+    // ---- the profile form (MultiTaskHandler's profile-save callback) ----
+
+    @FormUrlEncoded
+    @POST("profile/update")
+    Call<com.appx.core.model.StatusResponseModel> updateProfile(@Field("userid") String userId,
+            @Field("name") String name, @Field("email") String email);
 }

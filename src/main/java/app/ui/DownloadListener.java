@@ -139,9 +139,9 @@ public final class DownloadListener implements X3.f_2 {
 
                     // Zip archives are extracted into a folder named after the download id
                     if (model.getDownloadLink().contains(".zip")) {
-                        new MultiTaskHandler(24).unzip(new File(j2.h.q(info.d).getPath()),
+                        new MultiTaskHandler(24).downloadAndUnzip(new File(j2.h.q(info.d).getPath()),
                                 new File(new File(model.getSavedPath()).getParent() + "/" + model.getId()),
-                                fragment, download, fragment.unzipListener);
+                                fragment.unzipListener, download, fragment.context);
                     }
 
                     fragment.downloadAdapter.updateVideoProgress(download, -1L, 0L);

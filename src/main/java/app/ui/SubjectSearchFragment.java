@@ -54,4 +54,55 @@ public class SubjectSearchFragment extends PagerSource {
         this.query = query;
         searchBox.setText(query);
     }
+
+    // ---- the video downloads (DownloadListener kind 1) ----
+    public static final String DOWNLOAD_LIST = "VIDEO_DOWNLOAD_LIST";
+    public Context context;
+    public X3.Fetch fetch;
+    public com.appx.core.viewmodel.DownloadViewModel viewModel;
+    public com.appx.core.adapter.DownloadAdapter downloadAdapter;
+    /** An extracted video zip: tells the user, and shows the download again. */
+    public final unzip.UnzipListener unzipListener = (success, download) -> {
+        android.widget.Toast.makeText(context, success ? R.string.unzip_done : R.string.unzip_failed,
+                android.widget.Toast.LENGTH_SHORT).show();
+        downloadAdapter.updateDownload(download);
+    };
+    private DownloadListener downloadListener;
+
+    /** Below the search box: this screen's downloads, kept up to date by its Fetch listener. */
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = requireContext();
+        fetch = X3.Fetch.getInstance("video");
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.appx.core.viewmodel.DownloadViewModel.class);
+        downloadAdapter = new com.appx.core.adapter.DownloadAdapter(fetch.getDownloads());
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        list.setAdapter(downloadAdapter);
+        ((ViewGroup) view).addView(list);
+        downloadListener = new DownloadListener(this, 1);
+        fetch.addListener(downloadListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        fetch.removeListener(downloadListener);
+        super.onDestroyView();
+    }
+
+    /** The saved download of this link, null if the app did not start it. */
+    public com.appx.core.model.NewDownloadModel findDownload(String url) {
+        return viewModel.findDownload(url, DOWNLOAD_LIST);
+    }
+
+    public void updateDownloadStatus(X3.a_2 download) {
+        downloadAdapter.updateDownload(download);
+    }
+
+    /** Deletes the download with its file and takes it off the saved list. */
+    public void deleteDownload(X3.a_2 download) {
+        fetch.q(((Y3.e_2) download).a);
+        viewModel.deleteFileFromDownloadList(((Y3.e_2) download).c, DOWNLOAD_LIST);
+    }
 }

@@ -1,16 +1,16 @@
 package app.ui;
 
-import j$.util.function.ToLongFunction;
+import java.util.function.ToLongFunction;
 
-import source.CourseSource;
-import wrapper.CourseWrapper;
+import X3.a_2;
+import Y3.e_2;
 
 /**
- * Each element is cast to CourseWrapper. Any other type throws ClassCastException.
+ * Each element is cast to e_2. Any other type throws ClassCastException.
  */
 public final class ValueLongExtractor implements ToLongFunction {
     @Override
     public final long applyAsLong(Object obj) {
-        return ((CourseWrapper) ((CourseSource) obj)).x;
+        return ((e_2) ((a_2) obj)).x;
     }
 }

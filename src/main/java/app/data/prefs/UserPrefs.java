@@ -29,4 +29,13 @@ public class UserPrefs {
     public void setState(String state) {
         editor.putString("state", state).apply();
     }
+
+    // ---- the profile form (ProfileDetailsFragment) ----
+    public void storeFirstInput(String name) {
+        editor.putString("name", name).apply();
+    }
+
+    public void storeSecondInput(String email) {
+        editor.putString("email", email).apply();
+    }
 }
