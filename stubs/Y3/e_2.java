@@ -5,7 +5,7 @@ package Y3;
 import X3.a_2;
 
 public class e_2 implements a_2 {
-    public enum Status { QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAILED, REMOVED, DELETED }
+    public enum Status { QUEUED, DOWNLOADING, COMPLETED, FAILED, DELETED }
 
     public final int a;
     public final String c;
@@ -24,6 +24,6 @@ public class e_2 implements a_2 {
 
     @Override
     public String toString() {
-        return "Download(id=" + a + ", url=" + c + ", file=" + d + ", status=" + status + ", downloaded=" + h + ")";
+        return "Download " + a + " " + c + " " + status;
     }
 }

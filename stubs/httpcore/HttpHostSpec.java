@@ -21,16 +21,6 @@ public final class HttpHostSpec {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof HttpHostSpec && host.equals(((HttpHostSpec) other).host);
-    }
-
-    @Override
-    public int hashCode() {
-        return host.hashCode();
-    }
-
-    @Override
     public String toString() {
         return host.toString();
     }

@@ -26,9 +26,4 @@ public final class RouteSpec {
     public boolean equals(Object other) {
         return other instanceof RouteSpec && route.equals(((RouteSpec) other).route);
     }
-
-    @Override
-    public int hashCode() {
-        return route.hashCode();
-    }
 }

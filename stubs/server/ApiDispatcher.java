@@ -301,26 +301,17 @@ public class ApiDispatcher extends Dispatcher {
     public Object profile_update(RecordedRequest request) {
         HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
         List<JsonObject> users = whereEquals(list("users"), form, "userid", "id");
-        String name = text(form, "name");
-        String email = text(form, "email");
         if (form.queryParameter("userid") == null || users.isEmpty()) {
-            return new MockResponse().setResponseCode(401).setBody("{\"message\":\"Unauthorized\"}");
+            return new MockResponse().setResponseCode(401);
         }
-        boolean complete = !name.isEmpty() && !email.isEmpty();
+        boolean complete = !"".equals(form.queryParameter("name")) && !"".equals(form.queryParameter("email"));
         if (complete) {
-            users.get(0).addProperty("name", name);
-            users.get(0).addProperty("email", email);
+            users.get(0).addProperty("name", form.queryParameter("name"));
+            users.get(0).addProperty("email", form.queryParameter("email"));
         }
         JsonObject body = new JsonObject();
-        body.addProperty("status", complete ? 200 : 203);
         body.addProperty("message", complete ? "Profile updated" : "Name and email are required");
-        return new MockResponse().setResponseCode(complete ? 200 : 203).setHeader("Content-Type", "application/json")
-                .setBody(body.toString());
-    }
-
-    private static String text(HttpUrl url, String name) {
-        String value = url.queryParameter(name);
-        return value == null ? "" : value;
+        return new MockResponse().setResponseCode(complete ? 200 : 203).setBody(body.toString());
     }
 
     // ---- downloads (the Fetch stand-in) ----

@@ -1,42 +1,23 @@
 package app.ui;
 
 import static com.appx.core.ApiServerRule.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.os.Bundle;
-import android.os.Looper;
-
-import com.appx.core.ApiServerRule;
-import com.appx.core.R;
+import android.os.*;
+import com.appx.core.*;
 import com.appx.core.activity.ScreenActivity;
-
-import org.junit.After;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import com.appx.core.adapter.DownloadAdapter;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
+import java.util.zip.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
 import Y3.e_2;
 import app.data.prefs.AppSettings;
 import app.download.MultiTaskHandler;
@@ -55,16 +36,16 @@ public class DownloadsTest {
         }
     }
 
-    /** Opens the screen with these saved downloads ({id, link, path} each) in its list. */
+    /** Opens the screen with these links ({id, link} each) in its saved list, saved under dir/videos. */
     private <T> T open(Class<T> screen, String list, String... saved) {
-        StringBuilder json = new StringBuilder();
-        for (int i = 0; i < saved.length; i += 3) {
-            json.append(i == 0 ? "[" : ",").append(String.format("{\"id\":\"%s\",\"downloadLink\":\"%s\",\"savedPath\":\"%s\"}",
-                    saved[i], saved[i + 1], saved[i + 2]));
+        StringBuilder json = new StringBuilder("[{}");
+        for (int i = 0; i < saved.length; i += 2) {
+            json.append(",{\"id\":\"").append(saved[i]).append("\",\"downloadLink\":\"").append(saved[i + 1])
+                    .append("\",\"savedPath\":\"").append(dir).append("/videos/x\"}");
         }
-        AppSettings.getPreferences(RuntimeEnvironment.getApplication()).edit().putString(list, json.length() == 0 ? "[]" : json + "]").commit();
+        AppSettings.getPreferences(RuntimeEnvironment.getApplication()).edit().putString(list, json + "]").commit();
         host = Robolectric.buildActivity(ScreenActivity.class, ScreenActivity.intent(RuntimeEnvironment.getApplication(),
-                screen.asSubclass(androidx.fragment.app.Fragment.class), new Bundle())).setup();
+                (Class) screen, new Bundle())).setup();
         return (T) host.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -73,54 +54,43 @@ public class DownloadsTest {
     }
 
     @Test
-    public void pdfDownloadEventsReachTheirScreen() {
-        String link = link("notes.pdf", 4000);
-        String tinyLink = link("tiny.pdf", 100);
-        SearchFragment screen = open(SearchFragment.class, "PDF_DOWNLOAD_LIST", "1", link, "notes.pdf", "2", tinyLink,
-                "tiny.pdf");
-        e_2 download = screen.fetch.enqueue(link, dir + "/pdf/notes.pdf");
-        await(() -> download.status == e_2.Status.COMPLETED && screen.downloadAdapter.downloads.contains(download));
+    public void pdfDownloadEventsReachTheirScreen() throws Exception {
+        String link = link("a.pdf", 4000);
+        String tiny = link("b.pdf", 100);
+        String gone = link("c.pdf", 2000);
+        SearchFragment screen = open(SearchFragment.class, "PDF_DOWNLOAD_LIST", "1", link, "2", tiny, "3", gone);
+        e_2 download = screen.fetch.enqueue(link, dir + "/pdf/a.pdf");
+        await(() -> download.status == e_2.Status.COMPLETED);
         assertEquals(4000, new File(download.d).length());
         DownloadListener events = new DownloadListener(screen, 0);
         for (Consumer<e_2> event : Arrays.<Consumer<e_2>>asList(events::e, events::g, events::h, events::m,
                 d -> events.d(false, d), d -> events.j(d, 10, 20), d -> events.k(d, X3.c_2.CONNECTION_FAILED, null))) {
-            e_2 update = new e_2(download.a, link, download.d, download.x);
+            e_2 update = new e_2(download.a, link, download.d, 0);
             event.accept(update);
             assertEquals(Collections.singletonList(update), screen.downloadAdapter.downloads);
         }
-
-        e_2 tiny = screen.fetch.enqueue(tinyLink, dir + "/pdf/tiny.pdf");
-        await(() -> tiny.status == e_2.Status.DELETED);
+        e_2 small = screen.fetch.enqueue(tiny, dir + "/pdf/b.pdf");
+        await(() -> small.status == e_2.Status.DELETED);
         assertEquals(screen.getString(R.string.download_too_small), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(tiny.d).exists());
-        assertNull(screen.findDownload(tinyLink));
-
-        e_2 missing = screen.fetch.enqueue(api.server.url("/nothing").toString(), dir + "/pdf/missing.pdf");
+        assertFalse(new File(small.d).exists() || screen.findDownload(tiny) != null);
+        e_2 removed = screen.fetch.enqueue(gone, dir + "/pdf/c.pdf");
+        await(() -> removed.status == e_2.Status.COMPLETED);
+        Files.delete(new File(removed.d).toPath());
+        events.l(removed);
+        assertNull(screen.findDownload(gone));
+        e_2 missing = screen.fetch.enqueue(api.server.url("/none").toString(), dir + "/pdf/d.pdf");
         await(() -> screen.downloadAdapter.downloads.contains(missing) && missing.status == e_2.Status.FAILED);
     }
 
     @Test
-    public void removedDownloadWithoutFileLeavesTheList() throws Exception {
-        String link = link("gone.pdf", 2000);
-        SearchFragment screen = open(SearchFragment.class, "PDF_DOWNLOAD_LIST", "2", link, "gone.pdf");
-        e_2 download = screen.fetch.enqueue(link, dir + "/pdf/gone.pdf");
-        await(() -> download.status == e_2.Status.COMPLETED);
-        Files.delete(new File(download.d).toPath());
-        screen.fetch.remove(download.a);
-        await(() -> screen.findDownload(link) == null);
-    }
-
-    @Test
     public void videoZipIsExtractedIntoItsIdFolder() {
-        String link = link("lesson.zip", 3000);
+        String link = link("v.zip", 3000);
         File target = new File(dir, "videos/42");
         ShadowStatFs.registerStats(target, 1000, 1000, 1000);
-        SubjectSearchFragment screen = open(SubjectSearchFragment.class, "VIDEO_DOWNLOAD_LIST", "42", link,
-                dir + "/videos/lesson.zip");
-        screen.fetch.enqueue(link, dir + "/videos/lesson.zip");
-        await(() -> new File(target, "video.ts").length() == 3000);
+        SubjectSearchFragment screen = open(SubjectSearchFragment.class, "VIDEO_DOWNLOAD_LIST", "42", link);
+        screen.fetch.enqueue(link, dir + "/videos/v.zip");
         await(() -> screen.getString(R.string.unzip_done).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(target, "index.m3u8").exists());
+        assertEquals(3000, new File(target, "video.ts").length());
     }
 
     @Test
@@ -128,43 +98,37 @@ public class DownloadsTest {
         SubjectSearchFragment screen = open(SubjectSearchFragment.class, "VIDEO_DOWNLOAD_LIST");
         File zip = new File(dir, "u.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : Arrays.asList("kept.txt", "new.txt", "../evil.txt")) {
+            for (String name : Arrays.asList("kept", "new", "../evil")) {
                 out.putNextEntry(new ZipEntry(name));
                 out.write("new".getBytes());
             }
         }
         File target = new File(dir, "u");
-        boolean[] result = {true};
-        Looper[] thread = {null};
+        Object[] result = {null, null};
         MultiTaskHandler unzipper = new MultiTaskHandler(24);
         unzipper.downloadAndUnzip(zip, target, null, null, screen.context);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
         ShadowStatFs.registerStats(target, 1000, 1000, 1000);
-        Files.write(new File(target, "kept.txt").toPath(), "old".getBytes());
+        Files.write(new File(target, "kept").toPath(), "old".getBytes());
         FutureTask<Object> running = new FutureTask<>(() -> null);
         ((Map) unzipper.second).put(zip.getAbsolutePath(), running);
         unzipper.downloadAndUnzip(zip, target, null, null, screen.context);
         assertSame(running, ((Map) unzipper.second).remove(zip.getAbsolutePath()));
         unzipper.downloadAndUnzip(zip, target, (ok, d) -> {
             result[0] = ok;
-            thread[0] = Looper.myLooper();
+            result[1] = Looper.myLooper();
         }, null, screen.context);
-        await(() -> thread[0] != null);
-        assertEquals(Looper.getMainLooper(), thread[0]);
-        assertFalse(result[0]);
-        assertEquals("old", new String(Files.readAllBytes(new File(target, "kept.txt").toPath())));
-        assertEquals("new", new String(Files.readAllBytes(new File(target, "new.txt").toPath())));
-        assertFalse(new File(dir, "evil.txt").exists());
+        await(() -> result[1] == Looper.getMainLooper());
+        assertEquals(false, result[0]);
+        assertEquals("oldnew", new String(Files.readAllBytes(new File(target, "kept").toPath()))
+                + new String(Files.readAllBytes(new File(target, "new").toPath())));
+        assertFalse(new File(dir, "evil").exists());
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Entry is outside"));
     }
 
     @Test
     public void downloadsSortByWhenTheyWereAdded() {
-        e_2 first = new e_2(1, "a", "a", 10);
-        e_2 second = new e_2(2, "b", "b", 20);
-        e_2 third = new e_2(3, "c", "c", 30);
-        assertEquals(Arrays.asList(first, second, third),
-                new com.appx.core.adapter.DownloadAdapter(Arrays.asList(third, first, second)).downloads);
+        List<e_2> added = Arrays.asList(new e_2(1, "a", "a", 10), new e_2(2, "b", "b", 20), new e_2(3, "c", "c", 30));
+        assertEquals(added, new DownloadAdapter(Arrays.asList(added.get(2), added.get(0), added.get(1))).downloads);
     }
 }

@@ -3,7 +3,6 @@ package com.appx.core.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,11 +31,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
         }
     }
 
-    /** The download's row shows its new state; a removed or deleted download loses its row. */
+    /** The download's row shows its new state; a deleted download loses its row. */
     public void updateDownload(a_2 download) {
         e_2 info = (e_2) download;
         downloads.removeIf(row -> row.a == info.a);
-        if (info.status != e_2.Status.REMOVED && info.status != e_2.Status.DELETED) {
+        if (info.status != e_2.Status.DELETED) {
             downloads.add(info);
             downloads.sort(Comparator.comparingLong(new ValueLongExtractor()));
         }
@@ -54,17 +53,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent,
+                false));
     }
 
+    /** The file's name, and its status with the part downloaded. */
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         e_2 download = downloads.get(position);
-        int percent = download.total > 0 ? (int) (download.h * 100 / download.total) : 0;
         holder.title.setText(new File(download.d).getName());
         holder.status.setText(holder.itemView.getContext().getString(R.string.download_status, download.status.name(),
-                percent));
-        holder.progress.setProgress(percent);
+                download.total > 0 ? (int) (download.h * 100 / download.total) : 0));
     }
 
     @Override
@@ -75,13 +74,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
     static final class Holder extends RecyclerView.ViewHolder {
         final TextView title;
         final TextView status;
-        final ProgressBar progress;
 
         Holder(View view) {
             super(view);
-            title = view.findViewById(R.id.download_title);
-            status = view.findViewById(R.id.download_status);
-            progress = view.findViewById(R.id.download_progress);
+            title = view.findViewById(android.R.id.text1);
+            status = view.findViewById(android.R.id.text2);
         }
     }
 }

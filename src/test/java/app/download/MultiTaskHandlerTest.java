@@ -1,0 +1,279 @@
+package app.download;
+
+import static com.appx.core.ApiServerRule.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.*;
+import android.graphics.Typeface;
+import android.os.*;
+import android.util.SparseIntArray;
+import android.view.*;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.*;
+import androidx.sqlite.db.*;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import api.*;
+import app.data.prefs.*;
+import app.network.RetrofitClient;
+import app.ui.ProfileEditFragment;
+import com.appx.core.*;
+import com.appx.core.activity.*;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.firebase.database.*;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.*;
+import common.*;
+import fonts.FontResult;
+import httpcore.*;
+import imageload.*;
+import imagemodel.LoadRequest;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.Executors;
+import kotlin.coroutines.*;
+import kotlinx.coroutines.flow.FlowKt;
+import org.apache.http.conn.params.ConnRouteParams;
+import org.apache.http.conn.routing.HttpRoute;
+import org.apache.http.conn.scheme.*;
+import org.apache.http.message.BasicHttpRequest;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+import registry.TypeMapping;
+import retrofit2.Response;
+import ui.ProfileDetailsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiTaskHandlerTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+
+    /** An implementation that records the names of the methods called. */
+    private <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
+            calls.add(m.getName());
+            return m.getName().equals("getDataSource") ? DataSource.REMOTE : null;
+        });
+    }
+
+    private MultiTaskHandler of(Object first, Object second) {
+        return new MultiTaskHandler(0, first, second, false);
+    }
+
+    @Test
+    public void viewBindingsAndGridRows() {
+        LayoutInflater inflater = LayoutInflater.from(Robolectric.setupActivity(MainActivity.class));
+        View list = inflater.inflate(R.layout.query_list, null);
+        assertSame(list.findViewById(R.id.rv_query_list), MultiTaskHandler.bindRecyclerLayout(list).second);
+        assertNotNull(MultiTaskHandler.bindCardView(inflater.inflate(R.layout.promo_card, null)).second);
+        assertNotNull(MultiTaskHandler.bindButtonLayout(inflater.inflate(R.layout.update_prompt, null)).second);
+        ((ViewGroup) list).removeView(list.findViewById(R.id.tv_db_name));
+        NullPointerException e = assertThrows(NullPointerException.class, () -> MultiTaskHandler.bindRecyclerLayout(list));
+        assertTrue(e.getMessage().endsWith("id/tv_db_name"));
+        assertEquals(3, MultiTaskHandler.countGroups(10, 3));
+        MultiTaskHandler spans = new MultiTaskHandler(10);
+        ((SparseIntArray) spans.second).put(1, 2);
+        spans.clearCounts();
+        assertEquals(1, ((SparseIntArray) spans.second).size());
+    }
+
+    @Test
+    public void productNeedsIdAndTypeAndNoFirstParty() {
+        MultiTaskHandler builder = new MultiTaskHandler(12);
+        builder.first = "one";
+        builder.second = "inapp";
+        assertEquals("one", builder.buildProduct().a);
+        builder.second = "first_party";
+        assertThrows(IllegalArgumentException.class, builder::buildProduct);
+        builder.first = builder.second = null;
+        assertThrows(IllegalArgumentException.class, builder::buildProduct);
+    }
+
+    @Test
+    public void fetchedImageGoesToCacheOrEngineOnlyForTheCurrentLoad() {
+        SourceFetchGenerator.Callback engine = recorder(SourceFetchGenerator.Callback.class);
+        LoadRequest load = new LoadRequest(new ObjectKey("a"), recorder(DataFetcher.class));
+        SourceFetchGenerator cached = new SourceFetchGenerator(engine, null, new CacheStrategy(DiskCacheStrategy.ALL));
+        SourceFetchGenerator direct = new SourceFetchGenerator(engine, null, new CacheStrategy(DiskCacheStrategy.NONE));
+        cached.loadData = direct.loadData = load;
+        of(load, cached).onDataReady("data");
+        of(load, direct).onDataReady("data");
+        of(load, direct).onLoadFailed(null);
+        of(new LoadRequest(load.sourceKey, load.fetcher), direct).onLoadFailed(null);
+        assertEquals("data", cached.dataToCache);
+        calls.removeIf("getDataSource"::equals);
+        assertEquals(Arrays.asList("reschedule", "onFetchReady", "onFetchFailed"), calls);
+    }
+
+    @Test
+    public void approvedDoubtCommentsArePosted() {
+        MutableLiveData<List> comments = new MutableLiveData<>();
+        MultiTaskHandler listener = of(new ArrayList<>(), comments);
+        Map<String, Object> node = new TreeMap<>();
+        node.put("a", Collections.singletonMap("approvalFlag", 0));
+        node.put("b", Collections.singletonMap("approvalFlag", 1));
+        listener.onDataChange(new DataSnapshot(node));
+        assertEquals(1, comments.getValue().size());
+        listener.onCancelled(null);
+        assertNull(comments.getValue());
+    }
+
+    @Test
+    public void callbackExecutorRepostsAnswers() {
+        retrofit2.Call call = RetrofitClient.getInstance().getApi().getCurrentAffairs();
+        MultiTaskHandler executor = new MultiTaskHandler(4, recorder(ApiCallback.class),
+                new CallbackExecutorAdapter(Runnable::run, call), false);
+        executor.onResponse(call, Response.success("ok"));
+        executor.onFailure(call, new IOException());
+        call.cancel();
+        executor.onResponse(call, Response.success("ok"));
+        assertEquals(Arrays.asList("onResponse", "onFailure", "onFailure"), calls);
+    }
+
+    @Test
+    public void profileSaveAnswers() {
+        SharedPreferences prefs = AppSettings.getPreferences(app);
+        prefs.edit().putString(UserPrefs.USER_ID, "1").commit();
+        Bundle args = new Bundle();
+        args.putInt("container", R.id.fragment_container);
+        ScreenActivity host = Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.intent(app, ProfileDetailsFragment.class, args)).setup().get();
+        ProfileDetailsFragment form = (ProfileDetailsFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        form.binding.firstInput.setText("Asha V");
+        form.binding.saveButton.performClick();
+        await(() -> "Name and email are required".equals(ShadowToast.getTextOfLatestToast()));
+        MultiTaskHandler answer = of(new android.app.ProgressDialog(host), form);
+        answer.onResponse((retrofit2.Call) null, Response.error(500, okhttp3.ResponseBody.create(null, "down")));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("error "));
+        answer.onFailure((retrofit2.Call) null, new IOException("offline"));
+        assertEquals("offline", ShadowToast.getTextOfLatestToast());
+        prefs.edit().putString(UserPrefs.USER_ID, "9").commit();
+        form.binding.saveButton.performClick();
+        await(() -> !prefs.contains(UserPrefs.USER_ID));
+        prefs.edit().putString(UserPrefs.USER_ID, "1").commit();
+        form.binding.secondInput.setText("asha@example.org");
+        form.binding.saveButton.performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof ProfileEditFragment);
+        assertEquals("asha@example.org", prefs.getString("email", null));
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void barcodePointsAreDrawnThenForwarded() {
+        MultiTaskHandler wrapper = of(recorder(BarcodeCallback.class),
+                new DecoratedBarcodeView(Robolectric.setupActivity(MainActivity.class)));
+        wrapper.possibleResultPoints(Collections.singletonList(new ResultPoint(1, 2)));
+        wrapper.barcodeResult(null);
+        assertEquals(Arrays.asList("possibleResultPoints", "barcodeResult"), calls);
+    }
+
+    @Test
+    public void routeTakesForcedRouteOrFirstHttpProxy() throws Exception {
+        SchemeRegistry schemes = new SchemeRegistry();
+        schemes.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
+        MultiTaskHandler planner = of(new httpscheme.SchemeTable(schemes),
+                ProxySelector.of(InetSocketAddress.createUnresolved("p", 8)));
+        BasicHttpRequest request = new BasicHttpRequest("GET", "/");
+        HttpHostSpec target = new HttpHostSpec("example.org", 80, "http");
+        assertEquals("p", planner.determineRoute(target, new HttpRequestSpec(request), null).route.getProxyHost().getHostName());
+        planner.second = ProxySelector.of(null);
+        assertNull(planner.determineRoute(target, new HttpRequestSpec(request), null).route.getProxyHost());
+        HttpRoute forced = new HttpRoute(target.host);
+        request.getParams().setParameter(ConnRouteParams.FORCED_ROUTE, forced);
+        assertSame(forced, planner.determineRoute(target, new HttpRequestSpec(request), null).route);
+    }
+
+    @Test
+    public void workStatesAndFontResultsArePublished() throws Exception {
+        MultiTaskHandler operation = new MultiTaskHandler(0);
+        operation.publishState(new SuccessState());
+        assertTrue(((futures.SettableResult) operation.second).get() instanceof SuccessState);
+        operation = new MultiTaskHandler(0);
+        operation.publishState(new FailureState(new IOException()));
+        assertTrue(((futures.SettableResult) operation.second).isDone());
+        Object[] got = new Object[2];
+        MultiTaskHandler font = of(new FontRequestCallback() {
+            public void onTypefaceRetrieved(Typeface typeface) {
+                got[0] = typeface;
+            }
+
+            public void onTypefaceRequestFailed(int reason) {
+                got[1] = reason;
+            }
+        }, new Handler(Looper.getMainLooper()));
+        font.postEvent(new FontResult(null, 3));
+        font.postEvent(new FontResult(Typeface.DEFAULT, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(Typeface.DEFAULT, 3), Arrays.asList(got));
+        assertTrue(((MutableLiveData) operation.first).getValue() instanceof FailureState);
+    }
+
+    @Test
+    public void foldingFeaturesAreCollectedAndEmptyInfosDropped() {
+        of(FlowKt.flowOf(Arrays.asList("fold"), Collections.emptyList()), new androidx.slidingpanelayout.widget.f_2())
+                .collect((v, c) -> calls.add((String) v), new Continuation<Object>() {
+                    public CoroutineContext getContext() {
+                        return EmptyCoroutineContext.INSTANCE;
+                    }
+
+                    public void resumeWith(Object o) {
+                    }
+                });
+        assertEquals(Collections.singletonList("fold"), calls);
+    }
+
+    @Test
+    public void tagsOfAWorkSpecOffTheMainThread() throws Exception {
+        SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper
+                .Configuration.builder(app).callback(new SupportSQLiteOpenHelper.Callback(1) {
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        db.execSQL("CREATE TABLE worktag(tag TEXT, work_spec_id TEXT)");
+                        db.execSQL("INSERT INTO worktag VALUES ('a','w'),('b','w'),('a','w'),('c','v')");
+                    }
+
+                    public void onUpgrade(SupportSQLiteDatabase db, int from, int to) {
+                    }
+                }).build());
+        MultiTaskHandler dao = new MultiTaskHandler(new RoomDatabase() {
+            public SupportSQLiteOpenHelper getOpenHelper() {
+                return helper;
+            }
+
+            protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+                return helper;
+            }
+
+            protected InvalidationTracker createInvalidationTracker() {
+                return new InvalidationTracker(this);
+            }
+
+            public void clearAllTables() {
+            }
+        });
+        assertThrows(IllegalStateException.class, () -> dao.getTagsByWorkSpecId("w"));
+        assertEquals(new HashSet<>(Arrays.asList("a", "b")),
+                new HashSet<>(Executors.newSingleThreadExecutor().submit(() -> dao.getTagsByWorkSpecId("w")).get()));
+        assertTrue(Executors.newSingleThreadExecutor().submit(() -> dao.getTagsByWorkSpecId(null)).get().isEmpty());
+    }
+
+    @Test
+    public void decoderRegistryAndGradientStops() {
+        MultiTaskHandler decoders = new MultiTaskHandler(8);
+        decoders.getOrCreateList("b").add(new TypeMapping(Object.class, String.class));
+        decoders.getOrCreateList("a").add(new TypeMapping(Integer.class, StringBuilder.class));
+        assertEquals(Collections.singletonList(String.class), decoders.findAssignableTypes(String.class, CharSequence.class));
+        assertArrayEquals(new float[]{0, 0.5f, 1}, (float[]) new MultiTaskHandler(1, 2, 3).second, 0);
+    }
+}
