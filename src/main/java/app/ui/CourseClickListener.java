@@ -52,7 +52,7 @@ public final class CourseClickListener implements android.view.View.OnClickListe
                 ok2.startActivity(new android.content.Intent(ok2.activity, CourseInstallmentActivity.class));
                 return;
             default:
-                android.app.Activity activity = this.owner.E();
+                android.app.Activity activity = this.owner.getActivity();
                 boolean isCourseActivity = activity instanceof CourseActivity;
                 CourseModel courseModel2 = this.course;
                 if (isCourseActivity) {

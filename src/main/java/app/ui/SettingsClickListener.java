@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment ok2 = this.owner;
                 // The social links come from the common view model at click time, not when the
                 // listener is built.
-                StringUtils.openSocialLinks(ok2.E(), ok2.commonViewModel.getSocialLinks());
+                StringUtils.openSocialLinks(ok2.getActivity(), ok2.commonViewModel.getSocialLinks());
                 return;
             case 2:
                 PagerSource ok3 = this.owner;
