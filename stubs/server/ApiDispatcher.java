@@ -189,4 +189,47 @@ public class ApiDispatcher extends Dispatcher {
     public Object drive_courses(RecordedRequest request) {
         return whereEquals(list("drive_courses"), request.getRequestUrl(), "category", "exam_category");
     }
+
+    // ---- course cards and the offline test form (issue 7) ----
+
+    /** POST purchase/free (item_id, item_type): enrols in a course whose price in course_prices is "0". */
+    public Object purchase_free(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+        String id = form.queryParameter("item_id");
+        String price = null;
+        for (JsonObject item : list("course_prices")) {
+            if (text(item, "id").equals(id)) {
+                price = text(item, "price");
+            }
+        }
+        if (!"0".equals(price)) {
+            return answer(403, "This course is not free");
+        }
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("item_id", id);
+        purchase.addProperty("item_type", form.queryParameter("item_type"));
+        added("purchases").add(purchase);
+        return answer(200, "Enrolled successfully");
+    }
+
+    /** POST offline_test/register (JSON form): keeps the form. */
+    public Object offline_test_register(RecordedRequest request) {
+        added("offline_test_forms").add(JsonParser.parseString(request.getBody().clone().readUtf8()));
+        return answer(200, "Form submitted");
+    }
+
+    /** A top-level array of the data file that this server adds to, made when absent. */
+    private JsonArray added(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private static MockResponse answer(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", code);
+        body.addProperty("message", message);
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
 }

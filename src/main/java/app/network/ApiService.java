@@ -3,11 +3,16 @@ package app.network;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.GoogleDriveCourseModel;
 import com.appx.core.model.ListResponseModel;
+import com.appx.core.model.OfflineTestFormModel;
 
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -30,4 +35,14 @@ public interface ApiService {
 
     @GET("drive/courses")
     Call<ListResponseModel<GoogleDriveCourseModel>> getDriveCourses(@Query("category") String category);
+
+    // ---- course cards and the offline test form (issue 7) ----
+
+    /** Enrols in a free item; answers 403 when the item is not free. */
+    @FormUrlEncoded
+    @POST("purchase/free")
+    Call<ListResponseModel<Object>> purchaseFree(@Field("item_id") String itemId, @Field("item_type") String itemType);
+
+    @POST("offline_test/register")
+    Call<ListResponseModel<Object>> postOfflineTestData(@Body OfflineTestFormModel form);
 }

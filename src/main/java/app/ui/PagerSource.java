@@ -3,13 +3,24 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.appx.core.R;
+import com.appx.core.model.CourseModel;
+import com.appx.core.model.ListResponseModel;
+import com.appx.core.viewmodel.CommonViewModel;
 
 import app.data.prefs.AppSettings;
+import app.network.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's base Fragment: the app's preferences and the please-wait dialog.
@@ -49,5 +60,38 @@ public class PagerSource extends Fragment {
         if (pleaseWaitDialog != null && pleaseWaitDialog.isShowing()) {
             pleaseWaitDialog.dismiss();
         }
+    }
+
+    // ---- course cards and settings rows (CourseClickListener, SettingsClickListener) ----
+
+    /** The host activity, set when the fragment is created. */
+    public Context mContext;
+
+    public CommonViewModel commonViewModel;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = requireActivity();
+        commonViewModel = new ViewModelProvider(this).get(CommonViewModel.class);
+    }
+
+    /** Enrols the user in a free item; the server refuses one that is not free. */
+    public void initiateFreePurchase(CourseModel course, String itemId, String itemType) {
+        showPleaseWaitDialog();
+        RetrofitClient.getInstance().getApi().purchaseFree(itemId, itemType).enqueue(new Callback<ListResponseModel<Object>>() {
+            @Override
+            public void onResponse(Call<ListResponseModel<Object>> call, Response<ListResponseModel<Object>> response) {
+                dismissPleaseWaitDialog();
+                Toast.makeText(mContext, response.isSuccessful() ? response.body().getMessage()
+                        : mContext.getString(R.string.free_purchase_refused), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(Call<ListResponseModel<Object>> call, Throwable t) {
+                dismissPleaseWaitDialog();
+                Toast.makeText(mContext, R.string.no_connection_text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

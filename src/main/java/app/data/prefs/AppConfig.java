@@ -14,4 +14,7 @@ public class AppConfig {
     public String GROUPED_COURSES;
     /** "1": course lists use the grid adapter. */
     public String COURSE_GRID;
+
+    // ---- settings rows (CommonViewModel.getSocialLinks) ----
+    public java.util.List<String> SOCIAL_LINKS;
 }

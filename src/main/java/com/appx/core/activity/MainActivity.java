@@ -1,10 +1,14 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.FilterFragment;
 import app.ui.NavigationFragment;
+import app.ui.OfflineTestFormFragment;
 
 import com.appx.core.R;
 
@@ -22,5 +26,17 @@ public class MainActivity extends AppCompatActivity {
                     .replace(R.id.fragment_container, new NavigationFragment())
                     .commitNow();
         }
+    }
+
+    /** The menu opens the screens that no tile leads to. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.settings).setIntent(new Intent(this, SettingActivity.class));
+        menu.add(R.string.offline_test_form).setIntent(new Intent(this, ScreenActivity.class)
+                .putExtra("screen", OfflineTestFormFragment.class.getName()));
+        menu.add(R.string.filter).setIntent(new Intent(this, ScreenActivity.class)
+                .putExtra("screen", FilterFragment.class.getName()));
+        menu.add(R.string.broker).setIntent(new Intent(this, BrokerActivity.class));
+        return true;
     }
 }

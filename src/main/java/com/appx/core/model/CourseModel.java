@@ -19,4 +19,31 @@ public class CourseModel {
     public String getExamCategory() {
         return exam_category;
     }
+
+    // ---- course cards (CourseClickListener) ----
+    private String course_thumbnail;
+    private String price;
+    private String price_without_gst;
+    private String mrp;
+    private String test_series_id;
+
+    public String getCourseThumbnail() {
+        return course_thumbnail;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPriceWithoutGst() {
+        return price_without_gst;
+    }
+
+    public String getMrp() {
+        return mrp;
+    }
+
+    public String getTest_series_id() {
+        return test_series_id;
+    }
 }

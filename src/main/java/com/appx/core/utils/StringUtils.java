@@ -1,8 +1,17 @@
 package com.appx.core.utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.appx.core.R;
+import com.appx.core.model.PurchaseNotificationModel;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -34,5 +43,38 @@ public final class StringUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // ---- settings rows and course cards (SettingsClickListener, CourseClickListener) ----
+
+    public static final String PURCHASE_NOTIFICATION = "PURCHASE_NOTIFICATION";
+
+    /** A list of the social links; choosing one opens it. */
+    public static void openSocialLinks(FragmentActivity activity, List<String> links) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.social_links)
+                .setItems(links.toArray(new String[0]), (dialog, which) ->
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(which)))))
+                .show();
+    }
+
+    /** Shares the text through the apps that take plain text. */
+    public static void launchWithText(Context context, String text) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The text that recommends the app, with its store link. */
+    public static String getDefaultText(Context context) {
+        return context.getString(R.string.share_default_text, context.getString(R.string.app_name), context.getPackageName());
+    }
+
+    public static void launchDefault(Context context) {
+        launchWithText(context, getDefaultText(context));
+    }
+
+    /** Keeps the item of the purchase about to start, for its notification. */
+    public static void savePurchaseNotification(Context context, PurchaseNotificationModel model) {
+        AppSettings.getPreferences(context).edit().putString(PURCHASE_NOTIFICATION, new Gson().toJson(model)).apply();
     }
 }
