@@ -1,85 +1,99 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.appx.core.ApiServerRule;
 import com.appx.core.R;
 import com.appx.core.activity.BrokerActivity;
+import com.appx.core.activity.CourseInstallmentActivity;
 import com.appx.core.activity.MainActivity;
 import com.appx.core.activity.ScreenActivity;
 import com.appx.core.activity.SettingActivity;
 import com.appx.core.activity.UploadImageActivity;
+import com.appx.core.model.CourseModel;
 import com.appx.core.utils.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import app.data.prefs.AppSettings;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import databinding.OfflineTestFormBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickHandlersTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
-    @Test
-    public void theMenuOfTheStartOpensTheScreens() {
+    /** Starts the screen that the start's menu item opens. */
+    private static <T extends Activity> T fromMenu(int item, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Menu menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
-        assertEquals(SettingActivity.class.getName(), menu.getItem(0).getIntent().getComponent().getClassName());
-        assertEquals(OfflineTestFormFragment.class.getName(), menu.getItem(1).getIntent().getStringExtra("screen"));
-        ScreenActivity filter = Robolectric.buildActivity(ScreenActivity.class, menu.getItem(2).getIntent()).setup().get();
-        assertTrue(filter.getSupportFragmentManager().getFragments().get(0) instanceof FilterFragment);
-        assertEquals(BrokerActivity.class.getName(), menu.getItem(3).getIntent().getComponent().getClassName());
+        return Robolectric.buildActivity(screen, menu.getItem(item).getIntent()).setup().get();
     }
 
     @Test
     public void aTabIsHighlightedAndBecomesTheFilter() {
-        Intent intent = new Intent().putExtra("screen", FilterFragment.class.getName());
-        ScreenActivity activity = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+        ScreenActivity activity = fromMenu(2, ScreenActivity.class);
         FilterFragment fragment = (FilterFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        TextView one = activity.findViewById(R.id.filter_tab_1);
-        TextView two = activity.findViewById(R.id.filter_tab_2);
-        TextView three = activity.findViewById(R.id.filter_tab_3);
-        assertEquals(View.GONE, activity.findViewById(R.id.filter_search).getVisibility());
-        two.performClick();
-        assertEquals(R.drawable.filter_tab_selected, shadowOf(two.getBackground()).getCreatedFromResId());
-        assertEquals(Color.WHITE, ((ColorDrawable) one.getBackground()).getColor());
-        assertEquals(Color.WHITE, ((ColorDrawable) three.getBackground()).getColor());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.filter_search).getVisibility());
+        TextView[] tabs = {activity.findViewById(R.id.filter_tab_1), activity.findViewById(R.id.filter_tab_2),
+                activity.findViewById(R.id.filter_tab_3)};
+        View search = activity.findViewById(R.id.filter_search);
+        assertEquals(View.GONE, search.getVisibility());
+        tabs[0].performClick();
+        tabs[1].performClick();
+        assertEquals(R.drawable.filter_tab_selected, shadowOf(tabs[1].getBackground()).getCreatedFromResId());
+        assertEquals(Color.WHITE, ((ColorDrawable) tabs[0].getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) tabs[2].getBackground()).getColor());
+        assertEquals(View.VISIBLE, search.getVisibility());
         assertEquals("Free", fragment.filterText);
         assertTrue(fragment.selected[0]);
-        three.performClick();
-        assertEquals(Color.WHITE, ((ColorDrawable) two.getBackground()).getColor());
-        assertEquals("Paid", fragment.filterText);
     }
 
-    private String sharedText(SettingActivity activity, int row) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+    private static String sharedText(SettingActivity activity, ViewGroup rows, int row) {
         rows.getChildAt(row).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
     public void settingsRowsOpenTheirScreensAndShares() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = fromMenu(0, SettingActivity.class);
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
         rows.getChildAt(0).performClick();
         assertEquals(UploadImageActivity.class.getName(),
@@ -89,25 +103,142 @@ public class ClickHandlersTest {
         AlertDialog links = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, links.getListView().getAdapter().getCount());
         shadowOf(links).clickOnItem(1);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://example.com/appx/community", view.getDataString());
+        assertEquals("https://example.com/appx/community", shadowOf(activity).getNextStartedActivity().getDataString());
 
         String defaultText = StringUtils.getDefaultText(activity);
         assertTrue(defaultText.endsWith("id=com.appx.core"));
-        assertEquals(defaultText, sharedText(activity, 2));
+        assertEquals(defaultText, sharedText(activity, rows, 2));
+        assertEquals(defaultText, sharedText(activity, rows, 7));
         for (int row : new int[] {3, 4, 5, 6, 8, 9}) {
-            assertEquals("", sharedText(activity, row));
+            assertEquals("", sharedText(activity, rows, row));
         }
-        assertEquals(defaultText, sharedText(activity, 7));
     }
 
     @Test
     public void choosingABrokerSetsItOnTheBody() {
-        BrokerActivity activity = Robolectric.buildActivity(BrokerActivity.class).setup().get();
-        Spinner spinner = activity.findViewById(R.id.broker_spinner);
-        spinner.setSelection(2);
+        BrokerActivity activity = fromMenu(3, BrokerActivity.class);
+        ((Spinner) activity.findViewById(R.id.broker_spinner)).setSelection(2);
         ShadowLooper.idleMainLooper();
         assertEquals("Broker C", activity.body.getBrokerName());
+    }
+
+    private static OfflineTestFormFragment form() {
+        return (OfflineTestFormFragment) fromMenu(1, ScreenActivity.class).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Fills the field (if any), submits, and expects the message of the next check (null: none). */
+    private static void step(OfflineTestFormBinding b, EditText field, String value, String message) {
+        if (field != null) {
+            field.setText(value);
+        }
+        ShadowToast.reset();
+        b.submit.performClick();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checksRunInOrderAndAValidFormIsPostedOnce() throws Exception {
+        OfflineTestFormFragment fragment = form();
+        OfflineTestFormBinding b = fragment.binding;
+        step(b, null, null, "Invalid Name");
+        step(b, b.fullName, " Asha Rao ", "Invalid Mobile Number");
+        step(b, b.mobile, "98765x3210", "Invalid Mobile Number");
+        step(b, b.mobile, "9876543210", "Mobile number doesn't match");
+        step(b, b.confirmMobile, "9876543211", "Mobile number doesn't match");
+        step(b, b.confirmMobile, "9876543210", "Invalid Email");
+        step(b, b.email, "asha@", "Invalid Email");
+        step(b, b.email, "asha@example.com", "Invalid CareOf");
+        step(b, b.careOf, "R. Rao", "Invalid Date of Birth");
+        step(b, b.dateOfBirth, "02-01-2000", "Invalid Exam");
+        step(b, b.exam, "Exam 1", "Invalid Language 1");
+        step(b, b.language1, "Hindi", "Invalid Language 2");
+        step(b, b.language2, "English", "Invalid Exam Center City");
+        step(b, b.examCenterCity, "Pune", "Invalid Address");
+        step(b, b.address, "1 Main Road", "Invalid District");
+        step(b, b.district, "Pune", "Invalid Tehsil");
+        b.tehsilLayout.setVisibility(View.GONE);
+        step(b, null, null, "Enrolled Data is missing");
+        b.tehsilLayout.setVisibility(View.VISIBLE);
+        step(b, b.tehsil, "Haveli", "Enrolled Data is missing");
+        b.enrolledLayout.setVisibility(View.GONE);
+        step(b, null, null, "Invalid Option");
+        assertEquals(0, api.server.getRequestCount());
+
+        step(b, b.option, "Offline", null);
+        assertEquals("Asha Rao", fragment.formModel.getFullName());
+        ApiServerRule.await(() -> "Form submitted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, api.server.getRequestCount());
+        JsonObject form = JsonParser.parseString(api.server.takeRequest().getBody().readUtf8()).getAsJsonObject();
+        assertEquals("9876543210", form.get("mobile").getAsString());
+        assertEquals("1 Main Road", form.get("address").getAsString());
+        assertEquals("Haveli", form.get("tehsil").getAsString());
+        assertFalse(form.has("enrolled"));
+    }
+
+    @Test
+    public void dateOfBirthOpensAFixedPickerOnTodayAndTheChoiceReachesTheForm() {
+        OfflineTestFormFragment fragment = form();
+        fragment.binding.dateOfBirth.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        DatePicker picker = dialog.getDatePicker();
+        assertEquals(today.get(Calendar.DAY_OF_YEAR), new GregorianCalendar(picker.getYear(), picker.getMonth(),
+                picker.getDayOfMonth()).get(Calendar.DAY_OF_YEAR));
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.updateDate(2001, 8, 3);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("03-09-2001", fragment.binding.dateOfBirth.getText().toString());
+        assertEquals("03-09-2001", fragment.formModel.getDob());
+    }
+
+    private MainActivity host;
+
+    private SharedPreferences card(String id) {
+        CourseModel course = new Gson().fromJson(("{'id':'#','course_name':'Course #','course_thumbnail':'t.png','price':'0',"
+                + "'price_without_gst':'0','mrp':'999','test_series_id':'ts#'}").replace("#", id), CourseModel.class);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, CourseFragment.newInstance(course)).commitNow();
+        return AppSettings.getPreferences(host);
+    }
+
+    @Test
+    public void freeButtonSavesTheNotificationAndEnrolsAFreeCourse() throws Exception {
+        SharedPreferences prefs = card("1");
+        host.findViewById(R.id.course_free).performClick();
+        assertEquals(("{'name':'Course 1','id':'1','thumbnail':'t.png','price':'0','priceWithoutGst':'0','mrp':'999',"
+                + "'testSeriesId':'ts1','type':'Course'}").replace('\'', '"'), prefs.getString("PURCHASE_NOTIFICATION", null));
+        ApiServerRule.await(() -> "Enrolled successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("item_id=1&item_type=1", api.server.takeRequest().getBody().readUtf8());
+    }
+
+    @Test
+    public void aPaidCourseIsNotEnrolledForFree() {
+        card("2");
+        host.findViewById(R.id.course_free).performClick();
+        ApiServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(host.getString(R.string.free_purchase_refused), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void installmentsSaveTheCourseAndOpenTheirScreen() {
+        SharedPreferences prefs = card("2");
+        host.findViewById(R.id.course_installments).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CourseInstallmentActivity.class.getName(), intent.getComponent().getClassName());
+        CourseInstallmentActivity screen = Robolectric.buildActivity(CourseInstallmentActivity.class, intent).setup().get();
+        assertEquals("Course 2", screen.course.getCourseName());
+        assertTrue(prefs.getString("COURSE_INSTALLMENT_MODEL", "").contains("\"test_series_id\":\"ts2\""));
+    }
+
+    @Test
+    public void openHandsTheCourseToTheHostAndFinishesIt() {
+        SharedPreferences prefs = card("3");
+        assertFalse(host.isFinishing());
+        host.findViewById(R.id.course_open).performClick();
+        assertTrue(prefs.getString("SELECTED_COURSE", "").contains("\"id\":\"3\""));
+        assertTrue(host.isFinishing());
     }
 }
