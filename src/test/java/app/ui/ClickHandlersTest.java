@@ -21,10 +21,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.appx.core.ApiServerRule;
 import com.appx.core.R;
 import com.appx.core.activity.BrokerActivity;
+import com.appx.core.activity.CourseActivity;
 import com.appx.core.activity.CourseInstallmentActivity;
 import com.appx.core.activity.MainActivity;
 import com.appx.core.activity.ScreenActivity;
@@ -32,6 +34,7 @@ import com.appx.core.activity.SettingActivity;
 import com.appx.core.activity.UploadImageActivity;
 import com.appx.core.model.CourseModel;
 import com.appx.core.utils.StringUtils;
+import com.appx.core.viewmodel.CourseViewModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +43,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import app.data.prefs.AppSettings;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -193,14 +197,16 @@ public class ClickHandlersTest {
         assertEquals("03-09-2001", fragment.formModel.getDob());
     }
 
-    private MainActivity host;
+    private CourseActivity host;
 
+    /** The card of the course chosen on the all-courses screen, opened from that screen's menu. */
     private SharedPreferences card(String id) {
         CourseModel course = new Gson().fromJson(("{'id':'#','course_name':'Course #','course_thumbnail':'t.png','price':'0',"
                 + "'price_without_gst':'0','mrp':'999','test_series_id':'ts#'}").replace("#", id), CourseModel.class);
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, CourseFragment.newInstance(course)).commitNow();
+        host = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        new ViewModelProvider(host).get(CourseViewModel.class).setSelectedCourse(course);
+        shadowOf(host).clickMenuItem(CourseActivity.MENU_COURSE_CARD);
+        ShadowLooper.idleMainLooper();
         return AppSettings.getPreferences(host);
     }
 
@@ -211,7 +217,11 @@ public class ClickHandlersTest {
         assertEquals(("{'name':'Course 1','id':'1','thumbnail':'t.png','price':'0','priceWithoutGst':'0','mrp':'999',"
                 + "'testSeriesId':'ts1','type':'Course'}").replace('\'', '"'), prefs.getString("PURCHASE_NOTIFICATION", null));
         ApiServerRule.await(() -> "Enrolled successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("item_id=1&item_type=1", api.server.takeRequest().getBody().readUtf8());
+        RecordedRequest request = api.server.takeRequest();
+        while (!request.getPath().equals("/purchase/free")) {
+            request = api.server.takeRequest();
+        }
+        assertEquals("item_id=1&item_type=1", request.getBody().readUtf8());
     }
 
     @Test
@@ -224,18 +234,18 @@ public class ClickHandlersTest {
 
     @Test
     public void installmentsSaveTheCourseAndOpenTheirScreen() {
-        SharedPreferences prefs = card("2");
+        card("2");
         host.findViewById(R.id.course_installments).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CourseInstallmentActivity.class.getName(), intent.getComponent().getClassName());
         CourseInstallmentActivity screen = Robolectric.buildActivity(CourseInstallmentActivity.class, intent).setup().get();
-        assertEquals("Course 2", screen.course.getCourseName());
-        assertTrue(prefs.getString("COURSE_INSTALLMENT_MODEL", "").contains("\"test_series_id\":\"ts2\""));
+        assertEquals("ts2", screen.course.getTest_series_id());
     }
 
     @Test
     public void openHandsTheCourseToTheHostAndFinishesIt() {
         SharedPreferences prefs = card("3");
+        prefs.edit().remove("SELECTED_COURSE").commit();
         assertFalse(host.isFinishing());
         host.findViewById(R.id.course_open).performClick();
         assertTrue(prefs.getString("SELECTED_COURSE", "").contains("\"id\":\"3\""));

@@ -5,12 +5,17 @@ import android.os.Bundle;
 import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.FilterFragment;
 import app.ui.NavigationFragment;
 import app.ui.OfflineTestFormFragment;
+import app.ui.PagerSource;
 
 import com.appx.core.R;
+import com.appx.core.model.CourseModel;
+import com.appx.core.viewmodel.CourseViewModel;
 
 /**
  * The launcher: hosts the navigation tiles.
@@ -26,6 +31,20 @@ public class MainActivity extends AppCompatActivity {
                     .replace(R.id.fragment_container, new NavigationFragment())
                     .commitNow();
         }
+    }
+
+    /** Dismisses the wait dialogs of the screens it hosts. */
+    public void dismissPleaseWaitDialog() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PagerSource) {
+                ((PagerSource) fragment).dismissPleaseWaitDialog();
+            }
+        }
+    }
+
+    /** Takes a course chosen on a screen it hosts: it becomes the selected course. */
+    public void nextActivity(CourseModel course) {
+        new ViewModelProvider(this).get(CourseViewModel.class).setSelectedCourse(course);
     }
 
     /** The menu opens the screens that no tile leads to. */
