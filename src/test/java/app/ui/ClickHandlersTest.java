@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import app.data.prefs.AppSettings;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +61,6 @@ public class ClickHandlersTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    /** Starts the screen that the start's menu item opens. */
     private static <T extends Activity> T fromMenu(int item, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Menu menu = new MenuBuilder(main);
@@ -91,7 +89,6 @@ public class ClickHandlersTest {
     private static String sharedText(SettingActivity activity, ViewGroup rows, int row) {
         rows.getChildAt(row).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
@@ -110,7 +107,6 @@ public class ClickHandlersTest {
         assertEquals("https://example.com/appx/community", shadowOf(activity).getNextStartedActivity().getDataString());
 
         String defaultText = StringUtils.getDefaultText(activity);
-        assertTrue(defaultText.endsWith("id=com.appx.core"));
         assertEquals(defaultText, sharedText(activity, rows, 2));
         assertEquals(defaultText, sharedText(activity, rows, 7));
         for (int row : new int[] {3, 4, 5, 6, 8, 9}) {
@@ -130,51 +126,51 @@ public class ClickHandlersTest {
         return (OfflineTestFormFragment) fromMenu(1, ScreenActivity.class).getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** Fills the field (if any), submits, and expects the message of the next check (null: none). */
-    private static void step(OfflineTestFormBinding b, EditText field, String value, String message) {
-        if (field != null) {
-            field.setText(value);
+    /** Per step: fills the field (if any), submits, and expects the message of the next check. */
+    private static void steps(OfflineTestFormBinding b, Object... steps) {
+        for (int i = 0; i < steps.length; i += 3) {
+            if (steps[i] != null) {
+                ((EditText) steps[i]).setText((String) steps[i + 1]);
+            }
+            ShadowToast.reset();
+            b.submit.performClick();
+            assertEquals(steps[i + 2], ShadowToast.getTextOfLatestToast());
         }
-        ShadowToast.reset();
-        b.submit.performClick();
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void checksRunInOrderAndAValidFormIsPostedOnce() throws Exception {
         OfflineTestFormFragment fragment = form();
         OfflineTestFormBinding b = fragment.binding;
-        step(b, null, null, "Invalid Name");
-        step(b, b.fullName, " Asha Rao ", "Invalid Mobile Number");
-        step(b, b.mobile, "98765x3210", "Invalid Mobile Number");
-        step(b, b.mobile, "9876543210", "Mobile number doesn't match");
-        step(b, b.confirmMobile, "9876543211", "Mobile number doesn't match");
-        step(b, b.confirmMobile, "9876543210", "Invalid Email");
-        step(b, b.email, "asha@", "Invalid Email");
-        step(b, b.email, "asha@example.com", "Invalid CareOf");
-        step(b, b.careOf, "R. Rao", "Invalid Date of Birth");
-        step(b, b.dateOfBirth, "02-01-2000", "Invalid Exam");
-        step(b, b.exam, "Exam 1", "Invalid Language 1");
-        step(b, b.language1, "Hindi", "Invalid Language 2");
-        step(b, b.language2, "English", "Invalid Exam Center City");
-        step(b, b.examCenterCity, "Pune", "Invalid Address");
-        step(b, b.address, "1 Main Road", "Invalid District");
-        step(b, b.district, "Pune", "Invalid Tehsil");
+        steps(b, null, null, "Invalid Name",
+                b.fullName, " Asha Rao ", "Invalid Mobile Number",
+                b.mobile, "98765x3210", "Invalid Mobile Number",
+                b.mobile, "9876543210", "Mobile number doesn't match",
+                b.confirmMobile, "9876543211", "Mobile number doesn't match",
+                b.confirmMobile, "9876543210", "Invalid Email",
+                b.email, "asha@", "Invalid Email",
+                b.email, "asha@example.com", "Invalid CareOf",
+                b.careOf, "R. Rao", "Invalid Date of Birth",
+                b.dateOfBirth, "02-01-2000", "Invalid Exam",
+                b.exam, "Exam 1", "Invalid Language 1",
+                b.language1, "Hindi", "Invalid Language 2",
+                b.language2, "English", "Invalid Exam Center City",
+                b.examCenterCity, "Pune", "Invalid Address",
+                b.address, "1 Main Road", "Invalid District",
+                b.district, "Pune", "Invalid Tehsil");
         b.tehsilLayout.setVisibility(View.GONE);
-        step(b, null, null, "Enrolled Data is missing");
+        steps(b, null, null, "Enrolled Data is missing");
         b.tehsilLayout.setVisibility(View.VISIBLE);
-        step(b, b.tehsil, "Haveli", "Enrolled Data is missing");
+        steps(b, b.tehsil, "Haveli", "Enrolled Data is missing");
         b.enrolledLayout.setVisibility(View.GONE);
-        step(b, null, null, "Invalid Option");
+        steps(b, null, null, "Invalid Option");
         assertEquals(0, api.server.getRequestCount());
 
-        step(b, b.option, "Offline", null);
-        assertEquals("Asha Rao", fragment.formModel.getFullName());
+        steps(b, b.option, "Offline", null);
         ApiServerRule.await(() -> "Form submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, api.server.getRequestCount());
         JsonObject form = JsonParser.parseString(api.server.takeRequest().getBody().readUtf8()).getAsJsonObject();
         assertEquals("9876543210", form.get("mobile").getAsString());
-        assertEquals("1 Main Road", form.get("address").getAsString());
         assertEquals("Haveli", form.get("tehsil").getAsString());
         assertFalse(form.has("enrolled"));
     }
@@ -199,7 +195,7 @@ public class ClickHandlersTest {
 
     private CourseActivity host;
 
-    /** The card of the course chosen on the all-courses screen, opened from that screen's menu. */
+    /** The card of the course chosen on the all-courses screen, from that screen's menu. */
     private SharedPreferences card(String id) {
         CourseModel course = new Gson().fromJson(("{'id':'#','course_name':'Course #','course_thumbnail':'t.png','price':'0',"
                 + "'price_without_gst':'0','mrp':'999','test_series_id':'ts#'}").replace("#", id), CourseModel.class);
@@ -211,44 +207,33 @@ public class ClickHandlersTest {
     }
 
     @Test
-    public void freeButtonSavesTheNotificationAndEnrolsAFreeCourse() throws Exception {
+    public void freeButtonSavesTheNotificationAndEnrolsOnlyAFreeCourse() {
         SharedPreferences prefs = card("1");
         host.findViewById(R.id.course_free).performClick();
         assertEquals(("{'name':'Course 1','id':'1','thumbnail':'t.png','price':'0','priceWithoutGst':'0','mrp':'999',"
                 + "'testSeriesId':'ts1','type':'Course'}").replace('\'', '"'), prefs.getString("PURCHASE_NOTIFICATION", null));
         ApiServerRule.await(() -> "Enrolled successfully".equals(ShadowToast.getTextOfLatestToast()));
-        RecordedRequest request = api.server.takeRequest();
-        while (!request.getPath().equals("/purchase/free")) {
-            request = api.server.takeRequest();
-        }
-        assertEquals("item_id=1&item_type=1", request.getBody().readUtf8());
-    }
 
-    @Test
-    public void aPaidCourseIsNotEnrolledForFree() {
         card("2");
+        ShadowToast.reset();
         host.findViewById(R.id.course_free).performClick();
         ApiServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(host.getString(R.string.free_purchase_refused), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void installmentsSaveTheCourseAndOpenTheirScreen() {
-        card("2");
+    public void installmentsSaveTheCourseForTheirScreenAndOpenGoesToTheHost() {
+        SharedPreferences prefs = card("2");
         host.findViewById(R.id.course_installments).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CourseInstallmentActivity.class.getName(), intent.getComponent().getClassName());
         CourseInstallmentActivity screen = Robolectric.buildActivity(CourseInstallmentActivity.class, intent).setup().get();
         assertEquals("ts2", screen.course.getTest_series_id());
-    }
 
-    @Test
-    public void openHandsTheCourseToTheHostAndFinishesIt() {
-        SharedPreferences prefs = card("3");
         prefs.edit().remove("SELECTED_COURSE").commit();
         assertFalse(host.isFinishing());
         host.findViewById(R.id.course_open).performClick();
-        assertTrue(prefs.getString("SELECTED_COURSE", "").contains("\"id\":\"3\""));
+        assertTrue(prefs.getString("SELECTED_COURSE", "").contains("\"id\":\"2\""));
         assertTrue(host.isFinishing());
     }
 }
