@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.appx.core.R;
@@ -28,6 +29,8 @@ public class SettingsFragment extends PagerSource {
             row.setOnClickListener(new SettingsClickListener(this, i));
             rows.addView(row);
         }
-        return rows;
+        ScrollView scroll = new ScrollView(inflater.getContext());
+        scroll.addView(rows);
+        return scroll;
     }
 }

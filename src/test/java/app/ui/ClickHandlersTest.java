@@ -95,7 +95,8 @@ public class ClickHandlersTest {
     @Test
     public void settingsRowsOpenTheirScreensAndShares() {
         SettingActivity activity = fromMenu(0, SettingActivity.class);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) scroll.getChildAt(0);
         rows.getChildAt(0).performClick();
         assertEquals(UploadImageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
