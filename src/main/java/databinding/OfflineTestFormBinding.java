@@ -14,24 +14,9 @@ import com.appx.core.R;
  */
 public final class OfflineTestFormBinding implements ViewBinding {
     private final View rootView;
-    public final EditText fullName;
-    public final EditText mobile;
-    public final EditText confirmMobile;
-    public final EditText email;
-    public final EditText careOf;
-    public final EditText dateOfBirth;
-    public final EditText exam;
-    public final EditText language1;
-    public final EditText language2;
-    public final EditText examCenterCity;
-    public final EditText address;
-    public final EditText district;
-    public final View tehsilLayout;
-    public final EditText tehsil;
-    public final View enrolledLayout;
-    public final EditText enrolled;
-    public final EditText option;
-    public final View submit;
+    public final EditText fullName, mobile, confirmMobile, email, careOf, dateOfBirth, exam, language1, language2,
+            examCenterCity, address, district, tehsil, enrolled, option;
+    public final View tehsilLayout, enrolledLayout, submit;
 
     private OfflineTestFormBinding(View root) {
         rootView = root;

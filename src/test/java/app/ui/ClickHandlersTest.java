@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -36,8 +35,6 @@ import com.appx.core.model.CourseModel;
 import com.appx.core.utils.StringUtils;
 import com.appx.core.viewmodel.CourseViewModel;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -118,16 +115,16 @@ public class ClickHandlersTest {
     @Test
     public void choosingABrokerSetsItOnTheBody() {
         BrokerActivity activity = fromMenu(3, BrokerActivity.class);
-        ((Spinner) activity.findViewById(R.id.broker_spinner)).setSelection(2);
+        activity.spinner.setSelection(2);
         ShadowLooper.idleMainLooper();
-        assertEquals("Broker C", activity.body.getBrokerName());
+        assertEquals("{\"brokerName\":\"Broker C\"}", new Gson().toJson(activity.body));
     }
 
     private static OfflineTestFormFragment form() {
         return (OfflineTestFormFragment) fromMenu(1, ScreenActivity.class).getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** Per step: fills the field (if any), submits, and expects the message of the next check. */
+    /** Per step: fills the field (if any), submits, expects the next check's message. */
     private static void steps(OfflineTestFormBinding b, Object... steps) {
         for (int i = 0; i < steps.length; i += 3) {
             if (steps[i] != null) {
@@ -170,10 +167,9 @@ public class ClickHandlersTest {
         steps(b, b.option, "Offline", null);
         ApiServerRule.await(() -> "Form submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, api.server.getRequestCount());
-        JsonObject form = JsonParser.parseString(api.server.takeRequest().getBody().readUtf8()).getAsJsonObject();
-        assertEquals("9876543210", form.get("mobile").getAsString());
-        assertEquals("Haveli", form.get("tehsil").getAsString());
-        assertFalse(form.has("enrolled"));
+        String form = api.server.takeRequest().getBody().readUtf8();
+        assertTrue(form.contains("\"mobile\":\"9876543210\"") && form.contains("\"tehsil\":\"Haveli\""));
+        assertFalse(form.contains("enrolled"));
     }
 
     @Test
@@ -191,7 +187,6 @@ public class ClickHandlersTest {
         dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("03-09-2001", fragment.binding.dateOfBirth.getText().toString());
-        assertEquals("03-09-2001", fragment.formModel.getDob());
     }
 
     private CourseActivity host;

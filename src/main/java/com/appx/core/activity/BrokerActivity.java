@@ -19,14 +19,15 @@ import java.util.Arrays;
  */
 public class BrokerActivity extends AppCompatActivity {
     public final BrokerBodyModel body = new BrokerBodyModel();
+    public Spinner spinner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.broker_activity);
         ArrayList<String> names = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.broker_names)));
-        Spinner spinner = findViewById(R.id.broker_spinner);
+        spinner = new Spinner(this);
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         spinner.setOnItemSelectedListener(new BrokerSpinnerListener(body, names));
+        setContentView(spinner);
     }
 }

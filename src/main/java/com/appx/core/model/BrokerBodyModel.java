@@ -6,6 +6,5 @@ package com.appx.core.model;
 public class BrokerBodyModel {
     private String brokerName;
 
-    public String getBrokerName() { return brokerName; }
     public void setBrokerName(String brokerName) { this.brokerName = brokerName; }
 }

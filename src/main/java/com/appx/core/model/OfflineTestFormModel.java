@@ -5,30 +5,13 @@ package com.appx.core.model;
  * they are made, the text fields once the form passes its checks.
  */
 public class OfflineTestFormModel {
-    private String fullName;
-    private String mobile;
-    private String email;
-    private String careOf;
-    private String dob;
-    private String selectedExam;
-    private String language1;
-    private String language2;
-    private String examCenterCity;
-    private String address;
-    private String district;
-    private String tehsil;
-    private String enrolled;
-    private String selectedOption;
+    private String fullName, mobile, email, careOf, dob, selectedExam, language1, language2, examCenterCity, address,
+            district, tehsil, enrolled, selectedOption;
 
-    public String getFullName() { return fullName; }
     public void setFullName(String fullName) { this.fullName = fullName; }
-    public String getMobile() { return mobile; }
     public void setMobile(String mobile) { this.mobile = mobile; }
-    public String getEmail() { return email; }
     public void setEmail(String email) { this.email = email; }
-    public String getCareOf() { return careOf; }
     public void setCareOf(String careOf) { this.careOf = careOf; }
-    public String getDob() { return dob; }
     public void setDob(String dob) { this.dob = dob; }
     public String getSelectedExam() { return selectedExam; }
     public void setSelectedExam(String selectedExam) { this.selectedExam = selectedExam; }
@@ -38,7 +21,6 @@ public class OfflineTestFormModel {
     public void setLanguage2(String language2) { this.language2 = language2; }
     public String getExamCenterCity() { return examCenterCity; }
     public void setExamCenterCity(String examCenterCity) { this.examCenterCity = examCenterCity; }
-    public String getAddress() { return address; }
     public void setAddress(String address) { this.address = address; }
     public String getDistrict() { return district; }
     public void setDistrict(String district) { this.district = district; }
