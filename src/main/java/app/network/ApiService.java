@@ -9,11 +9,14 @@ import com.appx.core.model.GoogleDriveCourseModel;
 import com.appx.core.model.ListResponseModel;
 import com.appx.core.model.TestTermsResponse;
 import com.appx.core.model.YoutubeClassResponse;
+import com.appx.core.model.OfflineTestFormModel;
 
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -79,4 +82,14 @@ public interface ApiService {
 
     @GET("user/details")
     Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
+
+    // ---- course cards and the offline test form (issue 7) ----
+
+    /** Enrols in a free item; answers 403 when the item is not free. */
+    @FormUrlEncoded
+    @POST("purchase/free")
+    Call<ListResponseModel<Object>> purchaseFree(@Field("item_id") String itemId, @Field("item_type") String itemType);
+
+    @POST("offline_test/register")
+    Call<ListResponseModel<Object>> postOfflineTestData(@Body OfflineTestFormModel form);
 }
