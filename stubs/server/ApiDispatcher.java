@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -177,5 +178,41 @@ public class ApiDispatcher extends Dispatcher {
         }
         data.getAsJsonArray("purchases").add(purchase);
         return purchase;
+    }
+
+    /** GET courses/subjects?courseid=: the course's subjects; a course that does not exist answers 404. */
+    public Object courses_subjects(RecordedRequest request) {
+        String courseId = request.getRequestUrl().queryParameter("courseid");
+        if (list("courses").stream().noneMatch(course -> text(course, "id").equals(courseId))) {
+            return new MockResponse().setStatus("HTTP/1.1 404 No such course");
+        }
+        return where(list("subjects"), request.getRequestUrl(), "courseid", "course_id", false);
+    }
+
+    /** GET courses/topics?subjectid=: the subject's topics. */
+    public Object courses_topics(RecordedRequest request) {
+        return where(list("topics"), request.getRequestUrl(), "subjectid", "subject_id", false);
+    }
+
+    /** GET courses/concepts?topicid=: the topic's concepts. */
+    public Object courses_concepts(RecordedRequest request) {
+        return where(list("concepts"), request.getRequestUrl(), "topicid", "topic_id", false);
+    }
+
+    /** GET courses/categories: the course categories, as listed (with repeats and empty ones). */
+    public Object courses_categories(RecordedRequest request) {
+        return list("course_categories");
+    }
+
+    /** POST leads/demo (form course_id, type, source): adds the lead to the demo lead table. */
+    public Object leads_demo(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+        JsonObject lead = new JsonObject();
+        form.queryParameterNames().forEach(field -> lead.addProperty(field, form.queryParameter(field)));
+        if (!data.has("demo_leads")) {
+            data.add("demo_leads", new JsonArray());
+        }
+        data.getAsJsonArray("demo_leads").add(lead);
+        return lead;
     }
 }

@@ -37,4 +37,26 @@ public interface ApiService {
     Call<okhttp3.ResponseBody> recordPurchase(@retrofit2.http.Field("item_id") String itemId,
             @retrofit2.http.Field("item_type") String itemType,
             @retrofit2.http.Field("transaction_id") String transactionId, @retrofit2.http.Field("amount") String amount);
+
+    /** The subjects of a course (recorded content); an unknown course answers 404. */
+    @GET("courses/subjects")
+    Call<ListResponseModel<com.appx.core.model.SubjectModel>> getCourseSubjects(@Query("courseid") String courseId);
+
+    @GET("courses/topics")
+    Call<ListResponseModel<com.appx.core.model.AllTopicModel>> getAllTopics(@Query("courseid") String courseId,
+            @Query("subjectid") String subjectId);
+
+    /** The concepts of a topic; only their number is used. */
+    @GET("courses/concepts")
+    Call<ListResponseModel<Object>> getAllConcepts(@Query("courseid") String courseId, @Query("subjectid") String subjectId,
+            @Query("topicid") String topicId);
+
+    /** Records a demo lead for a course that the user has not bought (CommonViewModel.postDemoLeads). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("leads/demo")
+    Call<okhttp3.ResponseBody> postDemoLead(@retrofit2.http.Field("course_id") String courseId,
+            @retrofit2.http.Field("type") String type, @retrofit2.http.Field("source") String source);
+
+    @GET("courses/categories")
+    Call<ListResponseModel<com.appx.core.model.CourseCategoryItem>> getCourseCategories();
 }

@@ -50,4 +50,15 @@ public class PagerSource extends Fragment {
             pleaseWaitDialog.dismiss();
         }
     }
+
+    /** The host's context and the view model that all screens share (activity-scoped); set when created. */
+    public Context context;
+    public com.appx.core.viewmodel.CommonViewModel commonViewModel;
+
+    @Override
+    public void onCreate(@androidx.annotation.Nullable android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = requireContext();
+        commonViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(com.appx.core.viewmodel.CommonViewModel.class);
+    }
 }

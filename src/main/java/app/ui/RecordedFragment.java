@@ -70,19 +70,19 @@ public class RecordedFragment extends PagerSource implements listeners.RecordedL
         this.viewModel = new ViewModelProvider(this).get(RecordedViewModel.class);
         ((RecyclerView) this.binding.recyclerView).setHasFixedSize(true);
         if (listViewEnabled) {
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(U()));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
             ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(this.context, 3));
         }
         ((TextView) binding.infoText).setVisibility(View.VISIBLE);
-        ((TextView) binding.noDataText).setText(E().getResources().getString(2132018294));
+        ((TextView) binding.noDataText).setText(getActivity().getResources().getString(2132018294));
         ((TextView) binding.infoText).setVisibility(View.GONE);
         ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
         ((TextView) binding.errorText).setVisibility(View.GONE);
         ((TextView) binding.noDataText).setVisibility(View.VISIBLE);
         // The result arrives in setCourseSubjects or setLayoutForNoResult.
         this.viewModel.getCourseSubjects(courseId,this);
-        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new SwipeRefreshCallback(this, 13));
+        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new RefreshListener(this, 13));
         // The demo lead is posted only for courses whose isPurchased is exactly "0".
         if (isPurchased.equals("0")) {
             commonViewModel.postDemoLeads(this.courseId,"1","2");
@@ -144,7 +144,7 @@ public class RecordedFragment extends PagerSource implements listeners.RecordedL
     public void setCourseSubjects(List subjectModelList) {
         // A null or empty list shows the no-data message instead of the grid.
         if (!StringUtils.isListEmpty(subjectModelList)) {
-            RecyclerView.Adapter baseSubjectAdapter = new com.appx.core.adapter.BaseSubjectAdapter(E(),subjectModelList,this);
+            RecyclerView.Adapter baseSubjectAdapter = new com.appx.core.adapter.BaseSubjectAdapter(getActivity(),subjectModelList,this);
             ((RecyclerView) binding.recyclerView).setAdapter(baseSubjectAdapter);
             baseSubjectAdapter.notifyDataSetChanged();
             ((TextView) binding.noDataText).setVisibility(View.GONE);
@@ -175,8 +175,8 @@ public class RecordedFragment extends PagerSource implements listeners.RecordedL
     }
 
     public void openConceptActivity() {
-        // Each open method starts nothing when B0() is false.
-        if (B0()) {
+        // Each open method starts nothing when the fragment is not added.
+        if (isAdded()) {
             Intent intent;
             intent = new Intent(this.context, PaidCourseConceptActivity.class);
             intent.putExtra("courseid", courseId);
@@ -188,7 +188,7 @@ public class RecordedFragment extends PagerSource implements listeners.RecordedL
     }
 
     public void openRecordActivity() {
-        if (B0()) {
+        if (isAdded()) {
             Intent intent;
             intent = new Intent(this.context, PaidCourseRecordActivity.class);
             intent.putExtra("courseid", courseId);
@@ -203,7 +203,7 @@ public class RecordedFragment extends PagerSource implements listeners.RecordedL
      * The topic screen gets no topicid, since no topic has been chosen at this level.
      */
     public void openTopicActivity() {
-        if (B0()) {
+        if (isAdded()) {
             Intent intent;
             intent = new Intent(this.context, PaidCourseTopicActivity.class);
             intent.putExtra("courseid", courseId);

@@ -15,7 +15,7 @@ import java.util.Objects;
  * host; any other value takes the default path, which is the exam-pages host with three fixed
  * pages.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final PagerSource source;
     public final int pageType;
     public TabPagerAdapter(PagerSource source, FragmentManager fm, int pageType) {
@@ -44,7 +44,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
                     // indices 4+2-6=0 and 5+2-6=1.
                     bundle.putString("courseid", f.subCourseIds.get((position + f.subCourseIds.size()) - f.tabTitles.size()));
                     Fragment fragment = new RecordedFragment();
-                    fragment.i1(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 } else {
                     Fragment fragment2;
@@ -54,59 +54,59 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
                     if (f.hasCustomTabTitles()) {
                         if (fg.equals(f.recordedTitle)) {
                             fragment2 = new RecordedFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.allTitle)) {
                             fragment2 = new AllContentFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.courseTabTitle)) {
                             fragment2 = new CourseTabFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.materialsTitle)) {
                             fragment2 = new MaterialsFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.demoTitle)) {
                             fragment2 = new DemoFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.notesTitle)) {
                             fragment2 = new NotesFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.classListTitle)) {
                             new ClassListFragment();
                             // The two class-list tabs differ only in the first flag passed to
                             // newInstance.
                             fragment2 = ClassListFragment.newInstance(false, true, false, f.courseId);
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.classListVariantTitle)) {
                             new ClassListFragment();
                             fragment2 = ClassListFragment.newInstance(true, true, false, f.courseId);
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.courseTestsTitle)) {
                             fragment2 = new CourseTestsFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.timetableTitle)) {
                             fragment2 = new TimetableFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.quizTitle)) {
                             fragment2 = new QuizFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.practiceTitle)) {
                             fragment2 = new PracticeFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.papersTitle)) {
                             fragment2 = new PapersFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else if (fg.equals(f.extrasTitle)) {
                             new ExtrasFragment();
@@ -115,11 +115,11 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
                             // standalone is cleared before the fragment is returned, which marks
                             // it as embedded in this pager.
                             extrasFragment.standalone = false;
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         } else {
                             fragment2 = new CourseTabFragment();
-                            fragment2.i1(bundle);
+                            fragment2.setArguments(bundle);
                             return fragment2;
                         }
                     } else {
@@ -130,68 +130,68 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
                         // CourseTabFragment.
                         if (fg.equals(f.recordedDefaultTitle)) {
                             fragment = new RecordedFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals("All")) {
                             fragment = new AllContentFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(f.courseTabDefaultTitle)) {
                             fragment = new CourseTabFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132017447))) {
                             fragment = new MaterialsFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals("Demo")) {
                             fragment = new DemoFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(f.notesDefaultTitle)) {
                             fragment = new NotesFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132017220))) {
                             new ClassListFragment();
                             fragment = ClassListFragment.newInstance(false, true, false, f.courseId);
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132018080))) {
                             new ClassListFragment();
                             fragment = ClassListFragment.newInstance(true, true, false, f.courseId);
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132017693))) {
                             fragment = new CourseTestsFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals("Timetable")) {
                             fragment = new TimetableFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132017890))) {
                             fragment = new QuizFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132018695))) {
                             fragment = new PracticeFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(StringUtils.getResourceString(2132018347))) {
                             fragment = new PapersFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else if (fg.equals(f.extrasTitle)) {
                             new ExtrasFragment();
                             ExtrasFragment extrasFragment = new ExtrasFragment();
                             fragment = extrasFragment;
                             extrasFragment.standalone = false;
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         } else {
                             fragment = new CourseTabFragment();
-                            fragment.i1(bundle);
+                            fragment.setArguments(bundle);
                             return fragment;
                         }
                     }
@@ -232,19 +232,19 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
                 // fall back to ExamHomeFragment, the same as the last explicit match.
                 if (t.equals("Content")) {
                     Fragment fragment = new ExamContentFragment();
-                    fragment.i1(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 } else if (t.equals(f.context.getResources().getString(2132017898))) {
                     Fragment fragment = new ExamSectionFragment();
-                    fragment.i1(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 } else if (t.equals(f.context.getResources().getString(2132017884))) {
                     Fragment fragment = new ExamHomeFragment();
-                    fragment.i1(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 } else {
                     Fragment fragment = new ExamHomeFragment();
-                    fragment.i1(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 }
             }
@@ -256,9 +256,9 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("examid", f.examId);
                 switch (position) {
-                    case 0 -> { fragment = new ExamHomeFragment(); fragment.i1(bundle); }
-                    case 1 -> { fragment = new ExamMediaFragment(); fragment.i1(bundle); }
-                    case 2 -> { fragment = new ExamContentFragment(); fragment.i1(bundle); }
+                    case 0 -> { fragment = new ExamHomeFragment(); fragment.setArguments(bundle); }
+                    case 1 -> { fragment = new ExamMediaFragment(); fragment.setArguments(bundle); }
+                    case 2 -> { fragment = new ExamContentFragment(); fragment.setArguments(bundle); }
                 }
                 return fragment;
             }
@@ -288,9 +288,9 @@ public final class TabPagerAdapter extends androidx.fragment.app.V_2 {
             default: {
                 ExamPagesFragment f = (ExamPagesFragment) source;
                 // Titles exist only for positions 0 to 2. Any other position yields null.
-                return i == 0 ? f.E().getResources().getString(2132017884) 
-                     : i == 1 ? f.E().getResources().getString(2132018605) 
-                     : i == 2 ? f.E().getResources().getString(2132018546) : null;
+                return i == 0 ? f.getActivity().getResources().getString(2132017884) 
+                     : i == 1 ? f.getActivity().getResources().getString(2132018605) 
+                     : i == 2 ? f.getActivity().getResources().getString(2132018546) : null;
             }
         }
     }

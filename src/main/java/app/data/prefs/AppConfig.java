@@ -14,4 +14,20 @@ public class AppConfig {
     public String GROUPED_COURSES;
     /** "1": course lists use the grid adapter. */
     public String COURSE_GRID;
+
+    /** The course screens' settings ("course"). */
+    public CourseConfig course = new CourseConfig();
+
+    public CourseConfig getCourse() {
+        return course;
+    }
+
+    public static class CourseConfig {
+        /** "1": RecordedFragment lists the subjects; else a three-column grid. */
+        public String LIST_VIEW_IN_RECORDED_TAB;
+
+        public String getLIST_VIEW_IN_RECORDED_TAB() {
+            return LIST_VIEW_IN_RECORDED_TAB;
+        }
+    }
 }

@@ -77,4 +77,10 @@ public class CourseActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /** Takes a chosen course: it becomes the selected course, and its detail screen opens. */
+    public void nextActivity(CourseModel course) {
+        new ViewModelProvider(this).get(CourseViewModel.class).setSelectedCourse(course);
+        startActivity(new Intent(this, CourseDetailActivity.class));
+    }
 }

@@ -38,8 +38,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Takes a course chosen on a screen it hosts: it becomes the selected course. */
+    /** Takes a course chosen on a screen it hosts: it becomes the selected course, and its detail screen opens. */
     public void nextActivity(CourseModel course) {
         new ViewModelProvider(this).get(CourseViewModel.class).setSelectedCourse(course);
+        startActivity(new android.content.Intent(this, CourseDetailActivity.class));
     }
 }

@@ -24,4 +24,27 @@ public class CourseModel {
     public String getInstructorId() {
         return instructor_id;
     }
+
+    private String test_series_id;
+    private String is_purchased;
+    private java.util.Map<String, String> tab_titles;
+    private java.util.List<CourseModel> sub_courses;
+
+    public String getTest_series_id() {
+        return test_series_id;
+    }
+
+    /** "1" when the user has bought the course; "0" when not, or when the answer does not say. */
+    public String getIsPurchased() {
+        return is_purchased == null ? "0" : is_purchased;
+    }
+
+    /** The course's own tab titles by tab kind (CourseDetailFragment); empty: the default tabs. */
+    public java.util.Map<String, String> getTabTitles() {
+        return tab_titles == null ? new java.util.HashMap<>() : tab_titles;
+    }
+
+    public java.util.List<CourseModel> getSubCourses() {
+        return sub_courses == null ? new java.util.ArrayList<>() : sub_courses;
+    }
 }

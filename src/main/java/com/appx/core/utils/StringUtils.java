@@ -35,4 +35,21 @@ public final class StringUtils {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    public static boolean isListEmpty(List<?> list) {
+        return isEmptyList(list);
+    }
+
+    public static boolean isEmpty(List<?> list) {
+        return isEmptyList(list);
+    }
+
+    /** A string resource of the app, read through the application (no Context needed). */
+    public static String getResourceString(int id) {
+        return com.appx.core.AppxApplication.getInstance().getString(id);
+    }
+
+    public static String getString(int id) {
+        return getResourceString(id);
+    }
 }

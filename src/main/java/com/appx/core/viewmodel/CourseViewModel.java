@@ -167,4 +167,35 @@ public class CourseViewModel extends ViewModel {
             }
         });
     }
+
+    public static final String COURSE_CATEGORIES = "COURSE_CATEGORIES";
+
+    /** The course categories as fetchCourseCategories last cached them. */
+    public List<com.appx.core.model.CourseCategoryItem> getCourseCategoriesFromCache() {
+        List<com.appx.core.model.CourseCategoryItem> list = gson.fromJson(prefs.getString(COURSE_CATEGORIES, null),
+                new TypeToken<List<com.appx.core.model.CourseCategoryItem>>() {}.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The cached courses (all courses) of an exam category. */
+    public List<CourseModel> getCategoryCourses(String category) {
+        List<CourseModel> courses = new ArrayList<>();
+        for (CourseModel course : getAllCourse()) {
+            if (category.equals(course.getExamCategory())) {
+                courses.add(course);
+            }
+        }
+        return courses;
+    }
+
+    /** Caches the course categories and all courses, then runs done (also when a request fails). */
+    public void fetchCourseCategories(Runnable done) {
+        fetch(api().getCourseCategories(), categories -> {
+            prefs.edit().putString(COURSE_CATEGORIES, gson.toJson(categories)).apply();
+            fetch(api().getCourses(new HashMap<>()), courses -> {
+                prefs.edit().putString(ALL_COURSES, gson.toJson(courses)).apply();
+                done.run();
+            }, done);
+        }, done);
+    }
 }

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** An exam page (TabPagerAdapter). */
+public class ExamSectionFragment extends androidx.fragment.app.Fragment {
+}
