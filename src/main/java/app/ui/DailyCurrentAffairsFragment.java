@@ -41,7 +41,7 @@ public class DailyCurrentAffairsFragment extends PagerSource {
             item -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
 
     public static void showEmptyState(DailyCurrentAffairsFragment fragment) {
-        fragment.noDataText.setText(fragment.activity.getString(R.string.no_data_found));
+        fragment.noDataText.setText(fragment.activity.getString(R.string.no_data_text));
         fragment.noDataText.setVisibility(View.VISIBLE);
         fragment.noNetworkLayout.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.GONE);

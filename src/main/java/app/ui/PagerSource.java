@@ -75,6 +75,8 @@ public class PagerSource extends Fragment {
 
     /** The host activity, set when the fragment is created. */
     public Context mContext;
+    /** The host's context, set when the fragment is created. */
+    public Context context;
 
     public CommonViewModel commonViewModel;
 
@@ -82,7 +84,8 @@ public class PagerSource extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = requireActivity();
-        commonViewModel = new ViewModelProvider(this).get(CommonViewModel.class);
+        context = requireContext();
+        commonViewModel = new ViewModelProvider(requireActivity()).get(CommonViewModel.class);
     }
 
     /** Enrols the user in a free item; the server refuses one that is not free. */

@@ -85,8 +85,9 @@ public class CourseActivity extends AppCompatActivity {
         }
     }
 
-    /** Takes a course chosen on its card: it becomes the selected course. */
+    /** Takes a chosen course: it becomes the selected course, and its detail screen opens. */
     public void nextActivity(CourseModel course) {
         new ViewModelProvider(this).get(CourseViewModel.class).setSelectedCourse(course);
+        startActivity(new Intent(this, CourseDetailActivity.class));
     }
 }

@@ -9,9 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.prefs.AppSettings;
+import app.network.RetrofitClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * What many screens share: here the app's social links from its settings.
+ * The view model that all screens share (PagerSource.commonViewModel): the app's social links from its
+ * settings, and requests that belong to no one screen.
  */
 public class CommonViewModel extends AndroidViewModel {
 
@@ -23,5 +29,18 @@ public class CommonViewModel extends AndroidViewModel {
     public List<String> getSocialLinks() {
         return AppSettings.isConfigLoaded() && AppSettings.getConfig().SOCIAL_LINKS != null
                 ? AppSettings.getConfig().SOCIAL_LINKS : new ArrayList<>();
+    }
+
+    /** Records a demo lead for the course; the answer is not shown. */
+    public void postDemoLeads(String courseId, String type, String source) {
+        RetrofitClient.getInstance().getApi().postDemoLead(courseId, type, source).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
     }
 }
