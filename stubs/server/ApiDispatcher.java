@@ -214,4 +214,45 @@ public class ApiDispatcher extends Dispatcher {
         data.getAsJsonArray("purchases").add(purchase);
         return purchase;
     }
+
+    // ---- content screens: recent courses, study material, free classes, feed ----
+
+    /** GET recent?type=&start=: the recent items of the type, in stored order (newest first); paged. */
+    public Object recent(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        return page(whereEquals(list("recent"), url, "type", "type"), url);
+    }
+
+    /** GET study_material?type=: the study materials of the type. */
+    public Object study_material(RecordedRequest request) {
+        return whereEquals(list("study_materials"), request.getRequestUrl(), "type", "type");
+    }
+
+    /** GET videos/live_upcoming?exam_id=: the exam's (none given: every exam's) live videos, then its upcoming ones. */
+    public Object videos_live_upcoming(RecordedRequest request) {
+        List<JsonObject> items = whereEquals(list("videos"), request.getRequestUrl(), "exam_id", "exam_id");
+        List<JsonObject> kept = new ArrayList<>();
+        for (String status : new String[] {"live", "upcoming"}) {
+            for (JsonObject video : items) {
+                if (text(video, "status").equals(status)) {
+                    kept.add(video);
+                }
+            }
+        }
+        return kept;
+    }
+
+    /** GET feed?course_id=&start=: ten feed items from start, of the course ("-1": the items of no course). */
+    public Object feed(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String courseId = "-1".equals(url.queryParameter("course_id")) ? "" : String.valueOf(url.queryParameter("course_id"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : list("feed")) {
+            if (text(item, "course_id").equals(courseId)) {
+                items.add(item);
+            }
+        }
+        int start = Math.min(items.size(), Math.max(0, parse(url.queryParameter("start"), 0)));
+        return new ArrayList<>(items.subList(start, Math.min(items.size(), start + 10)));
+    }
 }

@@ -37,4 +37,22 @@ public interface ApiService {
     Call<okhttp3.ResponseBody> recordPurchase(@retrofit2.http.Field("item_id") String itemId,
             @retrofit2.http.Field("item_type") String itemType,
             @retrofit2.http.Field("transaction_id") String transactionId, @retrofit2.http.Field("amount") String amount);
+
+    // ---- content screens: recent courses, study material, free classes, feed ----
+
+    /** Recent items; query keys type ("10": courses) and start ("-1": from the first). */
+    @GET("recent")
+    Call<ListResponseModel<CourseModel>> getRecentCourses(@QueryMap Map<String, String> query);
+
+    @GET("study_material")
+    Call<ListResponseModel<com.appx.core.model.StudyMaterialModel>> getStudyMaterials(@Query("type") String type);
+
+    /** The live and upcoming videos of an exam (null: of all exams). */
+    @GET("videos/live_upcoming")
+    Call<ListResponseModel<com.appx.core.model.VideoModel>> getLiveAndUpcomingVideos(@Query("exam_id") String examId);
+
+    /** A feed page of ten items from start; course "-1" is the general feed; refresh 1 after a preference change. */
+    @GET("feed")
+    Call<ListResponseModel<com.appx.core.model.FeedDataModel>> getFeed(@Query("course_id") String courseId,
+            @Query("start") int start, @Query("refresh") int refresh);
 }

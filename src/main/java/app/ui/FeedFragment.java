@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.appx.core.R;
 import com.appx.core.activity.FolderNewCourseDetailActivity;
@@ -60,16 +61,16 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
         // last one tried, so the exception names the first missing view.
         View inflate = layoutInflater.inflate(2131558820, viewGroup, false);
         int id = R.id.noResult;
-        TextView textView = (TextView) views.ViewFinder.findChildViewById(R.id.noResult, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.noResult);
         if (textView != null) {
             id = R.id.noResultLayout;
-            LinearLayout linearLayout = (LinearLayout) views.ViewFinder.findChildViewById(R.id.noResultLayout, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.noResultLayout);
             if (linearLayout != null) {
                 id = R.id.recycleForumById;
-                RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(R.id.recycleForumById, inflate);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycleForumById);
                 if (recyclerView != null) {
                     id = R.id.sw;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views.ViewFinder.findChildViewById(R.id.sw, inflate);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.sw);
                     if (swipeRefreshLayout != null) {
                         this.binding = new PollViews((RelativeLayout) inflate, textView, linearLayout, recyclerView, swipeRefreshLayout);
                         return inflate;
@@ -96,7 +97,7 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
         } else if (Integer.parseInt(feedDataModel.getItemType()) == 5) {
             if (!StringUtils.isBlank(feedDataModel.getUrl())) {
                 if (StringUtils.isAppLink(feedDataModel.getUrl())) {
-                    Context context = this.mContext;
+                    Context context = this.getContext();
                     // If the package named by this string resource is installed, the URL goes
                     // straight to ACTION_VIEW. Otherwise it falls back to the web view.
                     String packageName = StringUtils.getString(2132018772);
@@ -113,14 +114,14 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
                     if (!url.contains("wa.me") && !url.contains("whatsapp.com")) {
                         intent = new Intent(this.activity, WebViewActivity.class);
                     } else {
-                        StringUtils.openWhatsAppLink(this.U(), feedDataModel.getUrl());
+                        StringUtils.openWhatsAppLink(this.getContext(), feedDataModel.getUrl());
                         // A null intent means the item was handled here or has nothing to open, so
                         // the shared extras below are skipped.
                         intent = null;
                     }
                 }
             } else {
-                Toast.makeText(this.U(), "Url is empty", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getContext(), "Url is empty", Toast.LENGTH_SHORT).show();
                 intent = null;
             }
         } else if (Integer.parseInt(feedDataModel.getItemType()) == 6) {
@@ -160,7 +161,7 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
         viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
         videoRecordViewModel = new ViewModelProvider(this).get(VideoRecordViewModel.class);
         fragment = this;
-        activity = this.E();
+        activity = this.getActivity();
         try {
             // Missing arguments are tolerated. courseId then stays null and isFolderCourse stays
             // false.
@@ -171,12 +172,12 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
         }
         // "prefernce_updated" is a one-shot flag. It is cleared before refetching, so later loads
         // use getFeed.
-        this.open = this.preferences.getBoolean("prefernce_updated", false);
+        this.open = this.prefs.getBoolean("prefernce_updated", false);
         this.feedAdapter = new com.appx.core.adapter.FeedAdapter(fragment);
-        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.U()));
+        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((RecyclerView) this.binding.recyclerView).setAdapter(this.feedAdapter);
         if (this.open) {
-            this.preferences.edit().putBoolean("prefernce_updated", false).apply();
+            this.prefs.edit().putBoolean("prefernce_updated", false).apply();
             // A blank courseId is sent as "-1", together with true for the blank check.
             this.viewModel.getFeedOnPrefernceChanges(StringUtils.isBlank(this.courseId) ? "-1" : this.courseId, this,
                     StringUtils.isBlank(this.courseId), 0, isFolderCourse);
@@ -185,7 +186,7 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
                     StringUtils.isBlank(this.courseId), 0, isFolderCourse);
         }
 
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new SwipeRefreshHandler(this, 16));
+        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new RefreshListener(this, 16));
         ((RecyclerView) this.binding.recyclerView).addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 6));
     }
 

@@ -21,11 +21,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callbacks.FreeCoursesCallback;
 import app.callbacks.VideoCallback;
 import app.databinding.FragmentFreeCoursesBinding;
-import app.logging.ErrorLogger;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.appx.core.adapter.VideoListAdapter;
 import com.appx.core.viewmodel.FreeCoursesViewModel;
 import com.appx.core.viewmodel.VimeoVideoViewModel;
+import logging.ErrorLogger;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class FreeCoursesFragment extends PagerSource implements FreeCoursesCallb
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // Held from attach until N0 clears it.
+        // Held from attach until onDetach clears it.
         this.context = context;
     }
 
@@ -57,25 +57,25 @@ public class FreeCoursesFragment extends PagerSource implements FreeCoursesCallb
         // binds the layout's views, failing on the first one that is missing
         int id = 2131362480;
         // id is updated before each lookup so the exception names the first missing view.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(2131362480, inflated);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflated, 2131362480);
         if (recyclerView != null) {
             id = 2131362485;
-            TextView loadingText = (TextView) ViewFinder.find(2131362485, inflated);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(inflated, 2131362485);
             if (loadingText != null) {
                 id = 2131362486;
-                TextView errorText = (TextView) ViewFinder.find(2131362486, inflated);
+                TextView errorText = (TextView) ViewBindings.findChildViewById(inflated, 2131362486);
                 if (errorText != null) {
                     id = 2131363287;
-                    ImageView noConnectionImage = (ImageView) ViewFinder.find(2131363287, inflated);
+                    ImageView noConnectionImage = (ImageView) ViewBindings.findChildViewById(inflated, 2131363287);
                     if (noConnectionImage != null) {
                         id = 2131363288;
-                        RelativeLayout noConnectionLayout = (RelativeLayout) ViewFinder.find(2131363288, inflated);
+                        RelativeLayout noConnectionLayout = (RelativeLayout) ViewBindings.findChildViewById(inflated, 2131363288);
                         if (noConnectionLayout != null) {
                             id = 2131363289;
-                            TextView noDataText = (TextView) ViewFinder.find(2131363289, inflated);
+                            TextView noDataText = (TextView) ViewBindings.findChildViewById(inflated, 2131363289);
                             if (noDataText != null) {
                                 id = 2131364077;
-                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.find(2131364077, inflated);
+                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflated, 2131364077);
                                 if (swipeRefresh != null) {
                                     ConstraintLayout root = (ConstraintLayout) inflated;
                                     binding = new FragmentFreeCoursesBinding(root, recyclerView, errorText, noConnectionImage, noConnectionLayout, noDataText, swipeRefresh);
@@ -93,27 +93,26 @@ public class FreeCoursesFragment extends PagerSource implements FreeCoursesCallb
     }
 
     @Override
-    public final void N0() {
+    public final void onDetach() {
         // Cleared before the superclass call.
         context = null;
-        super.N0();
+        super.onDetach();
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        examId = g.getString("examid");
+        examId = getArguments().getString("examid");
 
-        FragmentActivity activity = E();
+        FragmentActivity activity = getActivity();
         // The video ViewModel is scoped to the activity and so shared across its fragments. The
         // free-courses one is scoped to this fragment.
         videoViewModel = new ViewModelProvider(activity).get(VimeoVideoViewModel.class);
         viewModel = new ViewModelProvider(this).get(FreeCoursesViewModel.class);
 
         binding.recyclerView.setHasFixedSize(true);
-        E();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, 18));
 
@@ -128,7 +127,7 @@ public class FreeCoursesFragment extends PagerSource implements FreeCoursesCallb
     @Override
     public final void noData() {
         dismissPleaseWaitDialog();
-        ErrorLogger.logEvent();
+        ErrorLogger.log();
         binding.swipeRefresh.setRefreshing(false);
         // Both empty views are shown, while the status view and the list are hidden.
         binding.emptyLayout.setVisibility(View.VISIBLE);
@@ -153,7 +152,7 @@ public class FreeCoursesFragment extends PagerSource implements FreeCoursesCallb
         binding.swipeRefresh.setRefreshing(false);
         binding.recyclerView.setVisibility(View.VISIBLE);
 
-        FragmentActivity activity = E();
+        FragmentActivity activity = getActivity();
         // The adapter's fields are filled in before it is attached to the list.
         VideoListAdapter adapter = new VideoListAdapter(4);
         adapter.activity = activity;

@@ -48,8 +48,7 @@ public class RecentListFragment extends PagerSource {
         recyclerView.setHasFixedSize(true);
         errorText = view.findViewById(2131362486);
         statusText = view.findViewById(2131362485);
-        E();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeRefresh = view.findViewById(2131362487);
         noConnectionLayout = view.findViewById(2131363296);
         // This layout stays hidden; the offline case uses errorText instead.
@@ -65,9 +64,9 @@ public class RecentListFragment extends PagerSource {
      * callback runs. When offline, no request is made and only the error text is shown.
      */
     public final void loadItems() {
-        if (StringUtils.isOnline(U())) {
+        if (StringUtils.isOnline(getContext())) {
             swipeRefresh.setRefreshing(true);
-            statusText.setText(U().getResources().getString(2132018294));
+            statusText.setText(getContext().getResources().getString(2132018294));
             recyclerView.setVisibility(View.GONE);
             errorText.setVisibility(View.GONE);
             statusText.setVisibility(View.VISIBLE);
@@ -77,11 +76,10 @@ public class RecentListFragment extends PagerSource {
             map.put("start", "-1");
             map.put("type", "10");
 
-            U();
-            RetrofitClient.getInstance().getApi().getRecentCourses(map).w(new RecentCoursesCallback(this, 0));
+            RetrofitClient.getInstance().getApi().getRecentCourses(map).enqueue(new RecentCoursesCallback(this, 0));
         } else {
             swipeRefresh.setRefreshing(false);
-            errorText.setText(U().getResources().getString(2132018136));
+            errorText.setText(getContext().getResources().getString(2132018136));
             statusText.setVisibility(View.GONE);
             errorText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

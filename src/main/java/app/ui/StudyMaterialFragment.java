@@ -51,9 +51,9 @@ public class StudyMaterialFragment extends PagerSource implements listeners.Stud
         // config, a blank value or any other value falls back to a single-column list.
         if (AppSettings.isConfigLoaded() && !StringUtils.isBlank(AppSettings.getConfig().getStudyMaterial().getGRID_LAYOUT_IN_EXTERNAL_BOOKS())
                 ? "1".equals(AppSettings.getConfig().getStudyMaterial().getGRID_LAYOUT_IN_EXTERNAL_BOOKS()) : false) {
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(E(), 2));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(E()));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
         }
 
         ((RelativeLayout) ((NoDataLayoutBinding) binding.noDataLayout).root).setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class StudyMaterialFragment extends PagerSource implements listeners.Stud
         // into it.
         this.viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
         this.loadStudyMaterials();
-        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new SwipeRefreshHandler(this, 15));
+        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new RefreshListener(this, 15));
     }
     
     @Override
@@ -76,11 +76,11 @@ public class StudyMaterialFragment extends PagerSource implements listeners.Stud
     public final void loadStudyMaterials() {
         // The offline path never calls the view model. It stops the spinner and shows only the
         // no-network panel.
-        if (StringUtils.isNetworkAvailable(E())) {
+        if (StringUtils.isNetworkAvailable(getActivity())) {
             ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(true);
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
             ((LinearLayout) ((NoNetworkLayoutBinding) binding.noNetworkLayout).root).setVisibility(View.GONE);
-            ((RelativeLayout) ((NoDataLayoutBinding) binding.noDataLayout).root).setVisibility(View.VISIBLE);
+            ((RelativeLayout) ((NoDataLayoutBinding) binding.noDataLayout).root).setVisibility(View.GONE);
             // Requests type "4". The result arrives through setStudyMaterials or noData on this
             // listener.
             this.viewModel.getStudyMaterialsByType(String.valueOf(4), this);
@@ -98,7 +98,7 @@ public class StudyMaterialFragment extends PagerSource implements listeners.Stud
         ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
         studyMaterialModelList.toString();
         ErrorLogger.log();
-        FragmentActivity activity = E();
+        FragmentActivity activity = getActivity();
         // A new adapter is built for every result, so each call replaces the whole list rather
         // than appending to it.
         com.appx.core.adapter.StudyMaterialsAdapter studyMaterialsAdapter = new com.appx.core.adapter.StudyMaterialsAdapter(0);

@@ -14,4 +14,20 @@ public class AppConfig {
     public String GROUPED_COURSES;
     /** "1": course lists use the grid adapter. */
     public String COURSE_GRID;
+
+    /** Study-material settings. */
+    public StudyMaterialConfig STUDY_MATERIAL;
+
+    public StudyMaterialConfig getStudyMaterial() {
+        return STUDY_MATERIAL;
+    }
+
+    public static class StudyMaterialConfig {
+        /** "1": external books (study material of type "4") show as a two-column grid. */
+        public String GRID_LAYOUT_IN_EXTERNAL_BOOKS;
+
+        public String getGRID_LAYOUT_IN_EXTERNAL_BOOKS() {
+            return GRID_LAYOUT_IN_EXTERNAL_BOOKS;
+        }
+    }
 }

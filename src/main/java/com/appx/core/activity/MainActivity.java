@@ -1,10 +1,15 @@
 package com.appx.core.activity;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import app.ui.FeedFragment;
 import app.ui.NavigationFragment;
+import app.ui.RecentListFragment;
 
 import com.appx.core.R;
 
@@ -22,5 +27,25 @@ public class MainActivity extends AppCompatActivity {
                     .replace(R.id.fragment_container, new NavigationFragment())
                     .commitNow();
         }
+    }
+
+    /** The menu shows the feed and the recent courses in place of the tiles (back returns to them). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, R.id.menu_feed, 0, R.string.menu_feed);
+        menu.add(0, R.id.menu_recent, 0, R.string.menu_recent);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Fragment screen = item.getItemId() == R.id.menu_feed ? new FeedFragment()
+                : item.getItemId() == R.id.menu_recent ? new RecentListFragment() : null;
+        if (screen == null) {
+            return super.onOptionsItemSelected(item);
+        }
+        screen.setArguments(new Bundle());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, screen).addToBackStack(null).commit();
+        return true;
     }
 }

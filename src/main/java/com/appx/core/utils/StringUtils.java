@@ -1,12 +1,16 @@
 package com.appx.core.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import java.util.List;
 
 import app.data.prefs.AppSettings;
+
+import com.appx.core.AppxApplication;
 
 /**
  * The app's small static helpers: text and list checks, settings flags, connectivity.
@@ -34,5 +38,38 @@ public final class StringUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // ---- content screens (RecentListFragment, StudyMaterialFragment, FeedFragment) ----
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isListEmpty(List<?> list) {
+        return isEmptyList(list);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isOnline(context);
+    }
+
+    /** A string resource of the app, without a Context at hand. */
+    public static String getString(int id) {
+        return AppxApplication.getInstance().getString(id);
+    }
+
+    /** A link to an app in the app store (market: or the store's web address). */
+    public static boolean isAppLink(String url) {
+        return url.startsWith("market://") || url.contains("play.google.com/store/apps");
+    }
+
+    /** Opens a WhatsApp chat link: in WhatsApp when it is installed, else in what views the link. */
+    public static void openWhatsAppLink(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (context.getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
+            intent.setPackage("com.whatsapp");
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,0 +1,43 @@
+package androidx.recyclerview.widget;
+
+import app.ui.FeedFragment;
+
+import com.appx.core.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * The app's scroll listeners, merged into one class by the shrinker: kind picks the host and its job.
+ * Kind 6: FeedFragment's feed loads its next page when a scroll down shows its last item; a null item
+ * stands for the loading row until the page arrives (FeedFragment.setView drops it).
+ */
+public final class x_2 extends RecyclerView.OnScrollListener {
+    public final Object host;
+    public final int kind;
+
+    public x_2(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        switch (kind) {
+            case 6: {
+                FeedFragment fragment = (FeedFragment) host;
+                LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
+                List items = fragment.feedAdapter.items;
+                if (dy <= 0 || fragment.mIsLoading || layout == null || layout.findLastVisibleItemPosition() != items.size() - 1) {
+                    return;
+                }
+                fragment.mIsLoading = true;
+                items.add(null);
+                fragment.feedAdapter.notifyItemInserted(items.size() - 1);
+                boolean blank = StringUtils.isBlank(fragment.courseId);
+                fragment.viewModel.getFeed(blank ? "-1" : fragment.courseId, fragment, blank, items.size() - 1, fragment.isFolderCourse);
+                return;
+            }
+            default:
+        }
+    }
+}
