@@ -1,5 +1,6 @@
 package androidx.recyclerview.widget;
 
+import app.ui.CourseListFragment;
 import app.ui.FeedFragment;
 
 import com.appx.core.utils.StringUtils;
@@ -7,9 +8,10 @@ import com.appx.core.utils.StringUtils;
 import java.util.List;
 
 /**
- * The app's scroll listeners, merged into one class by the shrinker: kind picks the host and its job.
- * Kind 6: FeedFragment's feed loads its next page when a scroll down shows its last item; a null item
- * stands for the loading row until the page arrives (FeedFragment.setView drops it).
+ * The app's scroll listeners, merged by the shrinker: kind picks the host and its job. Kind 2:
+ * CourseListFragment's grouped list appends its next ten courses when the last loaded one shows. Kind 6:
+ * FeedFragment's feed loads its next page when a scroll down shows its last item; a null item stands
+ * for the loading row until the page arrives (FeedFragment.setView drops it).
  */
 public final class x_2 extends RecyclerView.OnScrollListener {
     public final Object host;
@@ -23,6 +25,19 @@ public final class x_2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (kind) {
+            case 2: {
+                CourseListFragment fragment = (CourseListFragment) host;
+                LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
+                // The grid leaves stackAdapter null: nothing to page then.
+                if (fragment.stackAdapter == null || fragment.courseList == null || layout == null) {
+                    return;
+                }
+                int loaded = fragment.loadedCourses.size();
+                if (loaded < fragment.courseList.size() && layout.findLastVisibleItemPosition() >= loaded - 1) {
+                    fragment.stackAdapter.appendCourses(fragment.courseList.subList(loaded, Math.min(loaded + 10, fragment.courseList.size())));
+                }
+                return;
+            }
             case 6: {
                 FeedFragment fragment = (FeedFragment) host;
                 LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -38,6 +53,7 @@ public final class x_2 extends RecyclerView.OnScrollListener {
                 return;
             }
             default:
+                return;
         }
     }
 }

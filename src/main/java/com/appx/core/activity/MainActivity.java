@@ -6,12 +6,16 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.FeedFragment;
 import app.ui.NavigationFragment;
+import app.ui.PagerSource;
 import app.ui.RecentListFragment;
 
 import com.appx.core.R;
+import com.appx.core.model.CourseModel;
+import com.appx.core.viewmodel.CourseViewModel;
 
 /**
  * The launcher: hosts the navigation tiles.
@@ -47,5 +51,19 @@ public class MainActivity extends AppCompatActivity {
         screen.setArguments(new Bundle());
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, screen).addToBackStack(null).commit();
         return true;
+    }
+
+    /** Dismisses the wait dialogs of the screens it hosts. */
+    public void dismissPleaseWaitDialog() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PagerSource) {
+                ((PagerSource) fragment).dismissPleaseWaitDialog();
+            }
+        }
+    }
+
+    /** Takes a course chosen on a screen it hosts: it becomes the selected course. */
+    public void nextActivity(CourseModel course) {
+        new ViewModelProvider(this).get(CourseViewModel.class).setSelectedCourse(course);
     }
 }

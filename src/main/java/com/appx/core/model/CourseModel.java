@@ -19,4 +19,10 @@ public class CourseModel {
     public String getExamCategory() {
         return exam_category;
     }
+
+    private String instructor_id;
+
+    public String getInstructorId() {
+        return instructor_id;
+    }
 }
