@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.FreeCoursesCallback;
 import app.callbacks.VideoCallback;
 import app.databinding.FragmentFreeCoursesBinding;
-import androidx.viewbinding.ViewBindings;
 import com.appx.core.adapter.VideoListAdapter;
 import com.appx.core.viewmodel.FreeCoursesViewModel;
 import com.appx.core.viewmodel.VimeoVideoViewModel;

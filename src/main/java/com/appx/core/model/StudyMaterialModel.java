@@ -4,7 +4,6 @@ package com.appx.core.model;
  * A study material as the API sends it (Gson, names as in the JSON).
  */
 public class StudyMaterialModel {
-    private String id;
     private String title;
 
     public String getTitle() {

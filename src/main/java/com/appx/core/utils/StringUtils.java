@@ -64,12 +64,8 @@ public final class StringUtils {
         return url.startsWith("market://") || url.contains("play.google.com/store/apps");
     }
 
-    /** Opens a WhatsApp chat link: in WhatsApp when it is installed, else in what views the link. */
+    /** Opens a WhatsApp chat link in the app that views it. */
     public static void openWhatsAppLink(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (context.getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
-            intent.setPackage("com.whatsapp");
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
