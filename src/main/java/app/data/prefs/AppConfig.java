@@ -40,6 +40,23 @@ public class AppConfig {
 
         public String getLIST_VIEW_IN_RECORDED_TAB() {
             return LIST_VIEW_IN_RECORDED_TAB;
+    }
+    }
+
+
+    /** Study-material settings. */
+    public StudyMaterialConfig STUDY_MATERIAL;
+
+    public StudyMaterialConfig getStudyMaterial() {
+        return STUDY_MATERIAL;
+    }
+
+    public static class StudyMaterialConfig {
+        /** "1": external books (study material of type "4") show as a two-column grid. */
+        public String GRID_LAYOUT_IN_EXTERNAL_BOOKS;
+
+        public String getGRID_LAYOUT_IN_EXTERNAL_BOOKS() {
+            return GRID_LAYOUT_IN_EXTERNAL_BOOKS;
         }
     }
 }
