@@ -337,4 +337,19 @@ public class ApiDispatcher extends Dispatcher {
         body.addProperty("message", message);
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString());
     }
+
+    // ---- the purchase notification (issue 14) ----
+
+    /** POST notifications/send (JSON, "Authorization: Bearer token"): keeps the notification with its token; no token: 401. */
+    public Object notifications_send(RecordedRequest request) {
+        String authorization = String.valueOf(request.getHeader("Authorization"));
+        String token = authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+        if (token.isEmpty()) {
+            return answer(401, "No access token");
+        }
+        JsonObject notification = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        notification.addProperty("token", token);
+        added("notifications").add(notification);
+        return notification;
+    }
 }

@@ -92,4 +92,11 @@ public interface ApiService {
 
     @POST("offline_test/register")
     Call<ListResponseModel<Object>> postOfflineTestData(@Body OfflineTestFormModel form);
+
+    // ---- the purchase notification (issue 14) ----
+
+    /** Posts a purchase notification to url (the setting PURCHASE_NOTIFICATION_URL) with "Bearer " and an access token. */
+    @POST
+    Call<ListResponseModel<Object>> sendPurchaseNotification(@Url String url, @retrofit2.http.Header("Authorization") String authorization,
+            @Body okhttp3.RequestBody notification);
 }

@@ -94,6 +94,9 @@ public class PagerSource extends Fragment {
                 dismissPleaseWaitDialog();
                 Toast.makeText(mContext, response.isSuccessful() ? response.body().getMessage()
                         : mContext.getString(R.string.free_purchase_refused), Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful()) {
+                    app.purchase.PurchaseNotificationSender.start(mContext);
+                }
             }
 
             @Override

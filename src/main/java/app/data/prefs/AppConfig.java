@@ -25,4 +25,7 @@ public class AppConfig {
 
     // ---- settings rows (CommonViewModel.getSocialLinks) ----
     public java.util.List<String> SOCIAL_LINKS;
+
+    // ---- the purchase notification (PurchaseNotificationSender); relative: on the API server ----
+    public String PURCHASE_NOTIFICATION_URL;
 }
