@@ -414,4 +414,19 @@ public class ApiDispatcher extends Dispatcher {
         int start = Math.min(items.size(), Math.max(0, parse(url.queryParameter("start"), 0)));
         return new ArrayList<>(items.subList(start, Math.min(items.size(), start + 10)));
     }
+
+    // ---- the purchase notification (issue 14) ----
+
+    /** POST notifications/send (JSON, "Authorization: Bearer token"): keeps the notification with its token; no token: 401. */
+    public Object notifications_send(RecordedRequest request) {
+        String authorization = String.valueOf(request.getHeader("Authorization"));
+        String token = authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+        if (token.isEmpty()) {
+            return answer(401, "No access token");
+        }
+        JsonObject notification = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        notification.addProperty("token", token);
+        added("notifications").add(notification);
+        return notification;
+    }
 }

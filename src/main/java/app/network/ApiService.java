@@ -134,4 +134,11 @@ public interface ApiService {
     @GET("feed")
     Call<ListResponseModel<com.appx.core.model.FeedDataModel>> getFeed(@Query("course_id") String courseId,
             @Query("start") int start, @Query("refresh") int refresh);
+
+    // ---- the purchase notification (issue 14) ----
+
+    /** Posts a purchase notification to url (the setting PURCHASE_NOTIFICATION_URL) with "Bearer " and an access token. */
+    @POST
+    Call<ListResponseModel<Object>> sendPurchaseNotification(@Url String url, @retrofit2.http.Header("Authorization") String authorization,
+            @Body okhttp3.RequestBody notification);
 }
