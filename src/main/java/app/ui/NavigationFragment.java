@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.appx.core.R;
+import com.appx.core.activity.FolderCourseChatRoomActivity;
+import com.appx.core.activity.LiveClassActivity;
 
 /**
  * The home screen's eight tiles; each opens its screen through NavigationClickListener.
@@ -32,6 +35,9 @@ public class NavigationFragment extends Fragment {
         for (int i = 0; i < TILES.length; i++) {
             view.findViewById(TILES[i]).setOnClickListener(new NavigationClickListener(this, i));
         }
+        // the live poll screens
+        view.findViewById(R.id.tile_live_poll_class).setOnClickListener(v -> startActivity(new Intent(getActivity(), LiveClassActivity.class)));
+        view.findViewById(R.id.tile_chat_room).setOnClickListener(v -> startActivity(new Intent(getActivity(), FolderCourseChatRoomActivity.class)));
         return view;
     }
 }

@@ -10,8 +10,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.j_2
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.appx.core.adapter.LeaderBoardAdapter
 import com.appx.core.adapter.PollOptionAdapter
 import com.appx.core.model.LivePollOptionModel
@@ -193,13 +193,14 @@ class LivePollController(
             true -> {
                 // In multiple choice, each pick is appended to selectedOptions, but only the
                 // option just picked is sent and shown as selected.
+                selectedOptions.removeAll { it < 0 }
                 selectedOptions.add(optionIndex.toLong())
                 optionList.add(optionIndex.toLong())
                 optionTextList.add(optionText)
                 multipleOptionsPollAdapter.selectedOptions = optionList
-                multipleOptionsPollAdapter.refresh()
+                multipleOptionsPollAdapter.notifyDataSetChanged()
                 landscapeMultipleOptionsPollAdapter.selectedOptions = optionList
-                landscapeMultipleOptionsPollAdapter.refresh()
+                landscapeMultipleOptionsPollAdapter.notifyDataSetChanged()
             }
             else -> {
                 selectedOptions.clear()
@@ -208,9 +209,9 @@ class LivePollController(
                 optionTextList.add(0, optionText)
                 // Assigning index 0 throws if the adapter's selection list is empty.
                 singleOptionPollAdapter.selectedOptions[0] = optionIndex.toLong()
-                singleOptionPollAdapter.refresh()
+                singleOptionPollAdapter.notifyDataSetChanged()
                 landscapeSingleOptionPollAdapter.selectedOptions[0] = optionIndex.toLong()
-                landscapeSingleOptionPollAdapter.refresh()
+                landscapeSingleOptionPollAdapter.notifyDataSetChanged()
             }
         }
 
@@ -276,6 +277,7 @@ class LivePollController(
             val pollData = parentModel["active_poll_data"] as HashMap<String, Any?>? ?: return
             ErrorLogger.log()
             pollCreatedAt = pollData["created_at"] as Long
+            multipleChoice = pollData["type"] != null && pollData["type"] != "single_correct"
             setupAdapters()
             pollData
         } catch (e: Exception) { e.stackTrace; ErrorLogger.log(); return }
@@ -289,8 +291,8 @@ class LivePollController(
 
                 data["type"]?.let {
                     pollType = data["type"].toString()
-                    // Any type other than single_correct switches to multiple choice. Nothing here
-                    // sets it back to false.
+                    // Any type other than single_correct is multiple choice (set before the
+                    // adapters are built).
                     if (data["type"] != "single_correct") multipleChoice = true
                 }
 
@@ -364,16 +366,14 @@ class LivePollController(
      * uninitialized.
      */
     fun setupAdapters() {
-        j_2.v(binding.optionsRecycler)
+        binding.optionsRecycler.layoutManager = LinearLayoutManager(activity)
         if (multipleChoice) { multipleOptionsPollAdapter = PollOptionAdapter(this, false, false); binding.optionsRecycler.adapter = multipleOptionsPollAdapter }
         else { singleOptionPollAdapter = PollOptionAdapter(this, true, false); binding.optionsRecycler.adapter = singleOptionPollAdapter }
 
         // Four columns apply until setOptions knows the option count.
         landscapeBinding?.optionsRecycler?.layoutManager = GridLayoutManager(activity, 4)
-        landscapeBinding?.optionsRecycler?.let {
-            if (multipleChoice) { landscapeMultipleOptionsPollAdapter = PollOptionAdapter(this, false, true); it.adapter = landscapeMultipleOptionsPollAdapter }
-            else { landscapeSingleOptionPollAdapter = PollOptionAdapter(this, true, true); it.adapter = landscapeSingleOptionPollAdapter }
-        }
+        if (multipleChoice) landscapeMultipleOptionsPollAdapter = PollOptionAdapter(this, false, true) else landscapeSingleOptionPollAdapter = PollOptionAdapter(this, true, true)
+        landscapeBinding?.optionsRecycler?.adapter = if (multipleChoice) landscapeMultipleOptionsPollAdapter else landscapeSingleOptionPollAdapter
     }
 
     fun showLandscapePoll() {

@@ -10,20 +10,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.appx.core.adapter.LeaderBoardAdapter
 import com.appx.core.adapter.PollOptionAdapter
 import com.appx.core.model.LivePollOptionModel
 import com.appx.core.utils.StringUtils
 import com.appx.core.viewmodel.FolderCourseChatRoomViewModel
-import layouts.PollViews
-import bindings.LeaderBoardBinding
+import databinding.PollLayoutBinding
+import databinding.LeaderBoardBinding
 import logging.ErrorLogger
 import listeners.LivePollListener
 
 class LivePollManager(
     val activity: Activity,
-    val views: PollViews,
+    val views: PollLayoutBinding,
     val leaderBoardViews: LeaderBoardBinding,
     val chatRoomViewModel: FolderCourseChatRoomViewModel,
     id: String
@@ -37,17 +38,17 @@ class LivePollManager(
     var handler: Handler? = null
     var privatePollEnabled = true
     var pollStatus: String = ""
-    var pollId: String = ""
+    var pollId: String = id
     var correctAnswers: ArrayList<Any>? = null
     var pollType = "single_correct"
     var pollConfig: HashMap<String, Any>? = null
     var updateVoteDuration: Long = 5000
     var selectedOptions: ArrayList<Long> = arrayListOf()
     var pollData: HashMap<String, Any>? = null
-    val leaderBoardDialog = Dialog(activity, 2132083497)
+    val leaderBoardDialog = Dialog(activity, 2132083497).apply { setContentView(leaderBoardViews.rootView) }
 
 
-    override fun loadPollData(data: HashMap<String, Any>?, showDialog: Boolean) {
+    override fun updatePoll(data: HashMap<String, Any>?, showDialog: Boolean) {
         pollData = data
         if (pollData != null) {
             // The data must hold a pollConfig map, or the next line throws. Its pollStatus is
@@ -66,11 +67,12 @@ class LivePollManager(
         if (multipleChoice) {
             // In multiple choice, selections add up locally, but only the option just tapped is
             // sent.
+            selectedOptions.removeAll { it < 0 }
             selectedOptions.add(optionIndex.toLong())
 
             optionPosition.add(optionIndex.toLong())
             publicOptionPosition.add(optionText)
-            multipleOptionsPollAdapter.selectedPositions = optionPosition
+            multipleOptionsPollAdapter.selectedOptions = optionPosition
             multipleOptionsPollAdapter.notifyDataSetChanged()
         } else {
             // A single-choice poll keeps exactly one selection, replacing the previous one.
@@ -81,7 +83,7 @@ class LivePollManager(
             publicOptionPosition.add(0, optionText)
             // This writes into the first slot, so selectedPositions must already hold at least one
             // entry.
-            singleOptionPollAdapter.selectedPositions[0] = optionIndex.toLong()
+            singleOptionPollAdapter.selectedOptions[0] = optionIndex.toLong()
             singleOptionPollAdapter.notifyDataSetChanged()
         }
         chatRoomViewModel.updateVotes(pollId, optionPosition, publicOptionPosition, correctAnswers, pollType)
@@ -89,7 +91,7 @@ class LivePollManager(
         startUpdates()
     }
 
-    override fun showLeaderBoard(leaderBoardList: MutableList<Any?>) {
+    override fun showLeaderboard(leaderBoardList: MutableList<Any?>) {
         if (!activity.isFinishing) {
             leaderBoardDialog.apply {
                 window!!.setLayout((activity.resources.displayMetrics.widthPixels * 0.90).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
@@ -101,14 +103,14 @@ class LivePollManager(
                     }
                 }
                 val leaderBoardAdapter = LeaderBoardAdapter(leaderBoardList, 3)
-                leaderBoardViews.recyclerView.layoutManager = GridLayoutManager(2, GridLayoutManager.VERTICAL)
-                leaderBoardViews.recyclerView.adapter = leaderBoardAdapter
+                leaderBoardViews.leaderboardRecycler.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
+                leaderBoardViews.leaderboardRecycler.adapter = leaderBoardAdapter
 
             }
         }
     }
 
-    override fun updatePollResults(options: HashMap<String, Any>?) {
+    override fun updateVoteCounts(options: HashMap<String, Any>?) {
         if (options != null) {
             try {
                 totalVotes = 0
@@ -124,9 +126,9 @@ class LivePollManager(
                 }
 
                 if (multipleChoice) {
-                    multipleOptionsPollAdapter.updateVoteCounts(totalVotes, optionVotes)
+                    multipleOptionsPollAdapter.setVoteCounts(totalVotes, optionVotes)
                 } else {
-                    singleOptionPollAdapter.updateVoteCounts(totalVotes, optionVotes)
+                    singleOptionPollAdapter.setVoteCounts(totalVotes, optionVotes)
                 }
             } catch (e: Exception) {
                 e.stackTrace
@@ -135,8 +137,8 @@ class LivePollManager(
         }
     }
 
-    override fun showPollOptions(options: List<Long>) {
-        if (!StringUtils.isNullOrEmpty(options)) {
+    override fun setOptions(options: List<Long>) {
+        if (!StringUtils.isEmptyList(options)) {
             // Saved choices replace the local selection and restart polling when allowed.
             selectedOptions = ArrayList(options)
 
@@ -152,11 +154,12 @@ class LivePollManager(
             val pollTime = activePollData["createdAt"] as Long
 
 
+            multipleChoice = activePollData["type"] != null && activePollData["type"] != "single_correct"
             setupPollAdapter()
-            (views.container as LinearLayout).visibility = View.VISIBLE
+            (views.pollContainer as LinearLayout).visibility = View.VISIBLE
             // With no saved choice, -1 marks the selection so applyPollConfig can set the status
             // marker.
-            if (StringUtils.isNullOrEmpty(selectedOptions)) {
+            if (StringUtils.isEmptyList(selectedOptions)) {
                 selectedOptions.add(-1L)
             }
 
@@ -167,8 +170,8 @@ class LivePollManager(
                 }
             }
 
-            (views.toggleIcon as ImageView).rotation = 180f
-            (views.optionsList as RecyclerView).visibility = View.VISIBLE
+            (views.arrowView as ImageView).rotation = 180f
+            (views.optionsRecycler as RecyclerView).visibility = View.VISIBLE
 
             if (activePollData["question"] != null) {
                 (views.questionText as TextView).text = activePollData["question"].toString()
@@ -189,22 +192,22 @@ class LivePollManager(
                     pollOptionsList.add(LivePollOptionModel(newList[i], correctAnswers))
                 }
 
-                if (!StringUtils.isNullOrEmpty(pollOptionsList)) {
+                if (!StringUtils.isEmptyList(pollOptionsList)) {
                     if (multipleChoice) {
-                        multipleOptionsPollAdapter.setPollOptions(pollOptionsList, selectedOptions)
+                        multipleOptionsPollAdapter.setOptions(pollOptionsList, selectedOptions)
                     } else {
-                        singleOptionPollAdapter.setPollOptions(pollOptionsList, selectedOptions)
+                        singleOptionPollAdapter.setOptions(pollOptionsList, selectedOptions)
                     }
                 }
             }
 
             applyPollConfig()
 
-            (views.toggleIcon as ImageView).setOnClickListener {
-                (views.container as LinearLayout).visibility = View.GONE
+            (views.arrowView as ImageView).setOnClickListener {
+                (views.pollContainer as LinearLayout).visibility = View.GONE
             }
             (views.questionText as TextView).setOnClickListener {
-                (views.container as LinearLayout).visibility = View.VISIBLE
+                (views.pollContainer as LinearLayout).visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             e.stackTrace
@@ -224,7 +227,7 @@ class LivePollManager(
             pollRunnable = Runnable {
                 // In multiple-choice polls counts are fetched only once something is selected.
                 if (multipleChoice) {
-                    if (!StringUtils.isNullOrEmpty(selectedOptions)) {
+                    if (!StringUtils.isEmptyList(selectedOptions)) {
                         chatRoomViewModel.getVotes(pollId, false)
                     }
                 } else {
@@ -240,9 +243,9 @@ class LivePollManager(
     }
 
     fun setupPollAdapter() {
-        androidx.fragment.app.j_2.v(views.optionsList as RecyclerView)
+        (views.optionsRecycler as RecyclerView).layoutManager = LinearLayoutManager(activity)
 
-        (views.optionsList as RecyclerView).apply {
+        (views.optionsRecycler as RecyclerView).apply {
             if (multipleChoice) {
                 // The second argument is true only for the single-choice adapter.
                 multipleOptionsPollAdapter = PollOptionAdapter(this@LivePollManager, false)
@@ -257,7 +260,7 @@ class LivePollManager(
     fun applyPollConfig() {
         pollConfig ?: return
 
-        if (!StringUtils.isNullOrEmpty(selectedOptions)) {
+        if (!StringUtils.isEmptyList(selectedOptions)) {
             // A first entry of -1 or -2 is a status marker, not an option index. It becomes -1
             // when pollStatus is "1", ignoring case, and -2 otherwise.
             if (pollConfig!!["pollStatus"] != null && (selectedOptions[0].toString().toLong() == -1L || selectedOptions[0].toString().toLong() == -2L)) {
@@ -270,9 +273,9 @@ class LivePollManager(
                 }
 
                 if (multipleChoice) {
-                    multipleOptionsPollAdapter.updatePollSubmittedStatus(selectedOptions)
+                    multipleOptionsPollAdapter.updateSelectedOptions(selectedOptions)
                 } else {
-                    singleOptionPollAdapter.updatePollSubmittedStatus(selectedOptions)
+                    singleOptionPollAdapter.updateSelectedOptions(selectedOptions)
                 }
             }
         }
@@ -281,13 +284,13 @@ class LivePollManager(
             privatePollEnabled = pollConfig!!["enablePrivatePoll"] as Boolean
             if (privatePollEnabled) {
                 if (multipleChoice) {
-                    multipleOptionsPollAdapter.updateEnablePrivatePoll()
+                    multipleOptionsPollAdapter.hideResults()
                 } else {
-                    singleOptionPollAdapter.updateEnablePrivatePoll()
+                    singleOptionPollAdapter.hideResults()
                 }
                 stopUpdates()
             } else {
-                if (!StringUtils.isNullOrEmpty(selectedOptions)) {
+                if (!StringUtils.isEmptyList(selectedOptions)) {
                     // Updates stop while the first entry is a -1 or -2 marker and run while it
                     // holds a real option.
                     if (selectedOptions[0].toString().toLong() == -1L || selectedOptions[0].toString().toLong() == -2L) {

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 
-import b2.m_2
 import b2.s_2
 
 import com.balysv.materialripple.MaterialRippleLayout
@@ -37,6 +36,10 @@ import app.data.prefs.LivePollManager
 
 import me.jagar.chatvoiceplayerlibrary.VoicePlayerView
 
+import runtime.InstallEventTracker
+import safety.CrashShield
+import settings.SdkSettings
+
 import org.json.JSONArray
 
 import y0.h
@@ -45,7 +48,7 @@ import y0.i_2
 /**
  * A Runnable whose action is chosen by a. b is the target, and each branch casts it to the type
  * that branch needs, so a mismatched pair fails with ClassCastException. In the branches wrapped
- * in try, that failure is passed to t2.a_2.a instead.
+ * in try, that failure is passed to CrashShield instead.
  */
 class a_2(
     @JvmField val b: Any,
@@ -102,7 +105,7 @@ class a_2(
         val tracker = b as i_2
         // Column 0 of each row is the table id. Duplicate ids collapse into one entry in the set.
         val set = buildSet<Int> {
-            tracker.a.m(D0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null).use { cursor ->
+            tracker.a.m(androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null).use { cursor ->
                 while (cursor.moveToNext()) {
                     add(cursor.getInt(0))
                 }
@@ -145,9 +148,9 @@ class a_2(
                 }
             }
             4 -> {
-                // This branch is skipped entirely once this instance is contained in t2.a_2.a. Any
-                // throwable below is passed to t2.a_2.a(this, th).
-                if (!t2.a_2.a.contains(this)) {
+                // This branch is skipped entirely once this instance is disabled by CrashShield. Any
+                // throwable below is passed to CrashShield.handleThrowable(this, th).
+                if (!CrashShield.disabledClasses.contains(this)) {
                     try {
                         val data = b as String
                         val graphPath = data + "/app_indexing_session"
@@ -155,7 +158,7 @@ class a_2(
                         val request = s_2.l(null, graphPath, null, null)
                         val parameters: Bundle = request.e ?: Bundle()
                         O_2.f()
-                        val setting = d_2.b(m_2.i)
+                        val setting = d_2.b(SdkSettings.appContext)
 
                         // Transform data to JSON Array
                         val extInfo = JSONArray()
@@ -175,17 +178,17 @@ class a_2(
                         extInfo.put(locale.language + "_" + locale.country)
                         val extInfoStr = extInfo.toString()
 
-                        parameters.putString("device_session_id", e2.e_2.a())
+                        parameters.putString("device_session_id", InstallEventTracker.getDeviceSessionId())
                         parameters.putString("extinfo", extInfoStr)
                         request.e = parameters
                         val jsonObj = request.d().b
 
                         val enabledFlag: AtomicBoolean? =
-                            if (!t2.a_2.a.contains(e2.e_2::class.java)) {
+                            if (!CrashShield.disabledClasses.contains(InstallEventTracker::class.java)) {
                                 try {
-                                    e2.e_2.f
+                                    InstallEventTracker.appIndexingEnabled
                                 } catch (e: Throwable) {
-                                    t2.a_2.a(e2.e_2::class.java, e)
+                                    CrashShield.handleThrowable(InstallEventTracker::class.java, e)
                                     null
                                 }
                             } else {
@@ -196,76 +199,76 @@ class a_2(
                         enabledFlag!!.set(jsonObj != null && jsonObj.optBoolean("is_app_indexing_enabled", false))
 
                         val isSwitchOnProd: AtomicBoolean? =
-                            if (!t2.a_2.a.contains(e2.e_2::class.java)) {
+                            if (!CrashShield.disabledClasses.contains(InstallEventTracker::class.java)) {
                                 try {
-                                    e2.e_2.f
+                                    InstallEventTracker.appIndexingEnabled
                                 } catch (e: Throwable) {
-                                    t2.a_2.a(e2.e_2::class.java, e)
+                                    CrashShield.handleThrowable(InstallEventTracker::class.java, e)
                                     null
                                 }
                             } else {
                                 null
                             }
-                        // This reads back the same e2.e_2.f that was set just above.
+                        // This reads back the same InstallEventTracker.appIndexingEnabled that was set just above.
                         if (!isSwitchOnProd!!.get()) {
-                            if (!t2.a_2.a.contains(e2.e_2::class.java)) {
+                            if (!CrashShield.disabledClasses.contains(InstallEventTracker::class.java)) {
                                 try {
-                                    e2.e_2.d = null
+                                    InstallEventTracker.deviceSessionId = null
                                 } catch (e: Throwable) {
-                                    t2.a_2.a(e2.e_2::class.java, e)
+                                    CrashShield.handleThrowable(InstallEventTracker::class.java, e)
                                 }
                             }
                         } else {
                             val currentIndexer: e2.l_2? =
-                                if (!t2.a_2.a.contains(e2.e_2::class.java)) {
+                                if (!CrashShield.disabledClasses.contains(InstallEventTracker::class.java)) {
                                     try {
-                                        e2.e_2.c
+                                        InstallEventTracker.viewIndexer
                                     } catch (e: Throwable) {
-                                        t2.a_2.a(e2.e_2::class.java, e)
+                                        CrashShield.handleThrowable(InstallEventTracker::class.java, e)
                                         null
                                     }
                                 } else {
                                     null
                                 }
                             if (currentIndexer != null) {
-                                if (!t2.a_2.a.contains(e2.e_2::class.java)) {
+                                if (!CrashShield.disabledClasses.contains(InstallEventTracker::class.java)) {
                                     try {
-                                        viewIndexer = e2.e_2.c
+                                        viewIndexer = InstallEventTracker.viewIndexer
                                     } catch (e: Throwable) {
-                                        t2.a_2.a(e2.e_2::class.java, e)
+                                        CrashShield.handleThrowable(InstallEventTracker::class.java, e)
                                     }
                                 }
                                 viewIndexer!!.t()
                             }
                         }
 
-                        if (!t2.a_2.a.contains(e2.e_2::class.java)) {
+                        if (!CrashShield.disabledClasses.contains(InstallEventTracker::class.java)) {
                             try {
-                                e2.e_2.g = false
+                                InstallEventTracker.started = false
                             } catch (e: Throwable) {
-                                t2.a_2.a(e2.e_2::class.java, e)
+                                CrashShield.handleThrowable(InstallEventTracker::class.java, e)
                             }
                         }
 
                     } catch (th: Throwable) {
-                        t2.a_2.a(this, th)
+                        CrashShield.handleThrowable(this, th)
                     }
                 }
             }
             5 -> {
-                if (!t2.a_2.a.contains(this)) {
+                if (!CrashShield.disabledClasses.contains(this)) {
                     try {
                         var data1 = b as e2.h
-                        if (!t2.a_2.a.contains(e2.h::class.java)) {
+                        if (!CrashShield.disabledClasses.contains(e2.h::class.java)) {
                             try {
                                 data1.l()
                             } catch (e: Throwable) {
-                                t2.a_2.a(e2.h::class.java, e)
+                                CrashShield.handleThrowable(e2.h::class.java, e)
                             }
                         }
 
                     } catch (th: Throwable) {
-                        t2.a_2.a(this, th)
+                        CrashShield.handleThrowable(this, th)
                     }
                 }
 
@@ -283,7 +286,7 @@ class a_2(
 
             }
             8 -> {
-                if (!t2.a_2.a.contains(this)) {
+                if (!CrashShield.disabledClasses.contains(this)) {
                     try {
                         var data = b as i2.c_2
                         if (i2.d_2.e == null) {
@@ -304,7 +307,7 @@ class a_2(
                         }
 
                     } catch (th: Throwable) {
-                        t2.a_2.a(this, th)
+                        CrashShield.handleThrowable(this, th)
                     }
                 }
 
@@ -334,23 +337,23 @@ class a_2(
             }
             11 -> {
                 val data1   = b as LivePollManager
-                data1.pollService.getPollVotes(data1, data1.pollId)
-                // A refreshInterval of 0 falls back to 5000 ms. The runnable reposts itself, so
+                data1.chatRoomViewModel.getVotes(data1.pollId, false)
+                // An updateVoteDuration of 0 falls back to 5000 ms. The runnable reposts itself, so
                 // polling repeats for as long as the posted callback stays on the handler.
-                data1.handler!!.postDelayed(this,if (data1.refreshInterval == 0L) 5000L else data1.refreshInterval)
+                data1.handler!!.postDelayed(this,if (data1.updateVoteDuration == 0L) 5000L else data1.updateVoteDuration)
             }
             12 -> {
                 val data = b as LivePollController
-                data.pollService.getPollVotes(data, data.pollId)
+                data.firebaseViewModel.getPollVotes(data, data.key)
                 // Same polling loop as the LivePollManager branch: 0 means 5000 ms, and the
                 // runnable reposts itself.
-                data.handler!!.postDelayed(this,if (data.refreshInterval == 0L) 5000L else data.refreshInterval)
+                data.handler!!.postDelayed(this,if (data.updateVoteDuration == 0L) 5000L else data.updateVoteDuration)
 
             }
             13 -> {
-                if (!t2.a_2.a.contains(this)) {
+                if (!CrashShield.disabledClasses.contains(this)) {
                     try {
-                        val contains = t2.a_2.a.contains(m2.e_2::class.java)
+                        val contains = CrashShield.disabledClasses.contains(m2.e_2::class.java)
                         val data = b as m2.e_2
                         var reference: Reference<*>? = null
                         val activityReference: Reference<*>? =
@@ -358,7 +361,7 @@ class a_2(
                                 try {
                                     data.a
                                 } catch (e: Throwable) {
-                                    t2.a_2.a(m2.e_2::class.java, e)
+                                    CrashShield.handleThrowable(m2.e_2::class.java, e)
                                     null
                                 }
                             } else {
@@ -366,11 +369,11 @@ class a_2(
                             }
                         val rootView =
                             i2.e_2.b(activityReference!!.get() as Activity?)
-                        if (!t2.a_2.a.contains(m2.e_2::class.java)) {
+                        if (!CrashShield.disabledClasses.contains(m2.e_2::class.java)) {
                             try {
                                 reference = data.a
                             } catch (e: Throwable) {
-                                t2.a_2.a(m2.e_2::class.java, e)
+                                CrashShield.handleThrowable(m2.e_2::class.java, e)
                             }
                         }
                         val activity = reference!!.get() as Activity?
@@ -393,7 +396,7 @@ class a_2(
                     } catch (e: Exception) {
                         // exceptions are ignored, only errors are reported
                     } catch (th: Throwable) {
-                        t2.a_2.a(this, th)
+                        CrashShield.handleThrowable(this, th)
                     }
                 }
 
@@ -437,20 +440,20 @@ class a_2(
             18 -> {
                 val data = b as MaterialRippleLayout
                 // Only the pressed state is cleared. The child view itself is left untouched.
-                data.childView.setPressed(false)
+                data.getChildView<View>().isPressed = false
             }
             19 -> {
                 b()
             }
             else -> {
-                // Skipped when this instance is contained in t2.a_2.a. Any throwable from z1() is
-                // passed to t2.a_2.a(this, th).
-                if (!t2.a_2.a.contains(this)) {
+                // Skipped when this instance is disabled by CrashShield. Any throwable from z1() is
+                // passed to CrashShield.handleThrowable(this, th).
+                if (!CrashShield.disabledClasses.contains(this)) {
                     try {
                         val data = b as y2.h
                             data.z1()
                     } catch (th: Throwable) {
-                        t2.a_2.a(this, th)
+                        CrashShield.handleThrowable(this, th)
                     }
                 }
 
