@@ -1,4 +1,4 @@
-// Stand-in for Room's InvalidationTracker.ObserverWrapper: tells its observer which of its tables changed.
+// Stand-in for Room's InvalidationTracker.ObserverWrapper: hands its observer the changed ids of its tables.
 package y0;
 
 import java.util.HashSet;

@@ -8,7 +8,6 @@ import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +18,7 @@ public class i_2 {
     public final Database a;
     /** pendingRefresh. */
     public final AtomicBoolean f = new AtomicBoolean(false);
-    /** The statement that clears the invalidated marks. */
+    /** Clears the invalidated marks. */
     public final Statement h;
     /** The observers. */
     public final List<Map.Entry<Object, y0.h>> j = new ArrayList<>();
@@ -30,46 +29,30 @@ public class i_2 {
         h = new Statement(db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1"));
     }
 
-    public void addObserver(Object observer, y0.h wrapper) {
-        synchronized (j) {
-            j.add(new AbstractMap.SimpleEntry<>(observer, wrapper));
-        }
-    }
-
     /** ensureInitialization: the database is open. */
     public boolean a() {
-        return a.db.db.isOpen();
+        return a.db.isOpen();
     }
 
-    /** RoomDatabase: its close lock, its open helper and query. */
+    /** RoomDatabase (close lock h, query m), its open helper h() and its database m0() (i, c, r, e: transactions). */
     public static class Database {
         public final ReentrantReadWriteLock h = new ReentrantReadWriteLock();
-        final Db db;
+        final SQLiteDatabase db;
 
         Database(SQLiteDatabase db) {
-            this.db = new Db(db);
+            this.db = db;
         }
 
         public Database h() {
             return this;
         }
 
-        /** getWritableDatabase. */
-        public Db m0() {
-            return db;
+        public Database m0() {
+            return this;
         }
 
         public Cursor m(SupportSQLiteQuery query, CancellationSignal signal) {
-            return db.db.rawQuery(query.getSql(), null);
-        }
-    }
-
-    /** SupportSQLiteDatabase: inTransaction, beginTransactionNonExclusive, setTransactionSuccessful, endTransaction. */
-    public static class Db {
-        final SQLiteDatabase db;
-
-        Db(SQLiteDatabase db) {
-            this.db = db;
+            return db.rawQuery(query.getSql(), null);
         }
 
         public boolean i() {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,7 +25,6 @@ public final class LeaderBoardBinding implements ViewBinding {
         return new LeaderBoardBinding(inflater.inflate(R.layout.leader_board, null, false));
     }
 
-    @NonNull
     @Override
     public LinearLayout getRoot() {
         return rootView;

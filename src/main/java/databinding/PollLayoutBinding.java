@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -39,7 +38,6 @@ public final class PollLayoutBinding implements ViewBinding {
         return new PollLayoutBinding(root);
     }
 
-    @NonNull
     @Override
     public LinearLayout getRoot() {
         return pollContainer;

@@ -2,13 +2,13 @@ package timers;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.TextView;
 
 import app.data.prefs.LivePollController;
+import databinding.PollLayoutBinding;
 
 /**
  * The live poll's countdown: each second shows the time left (mm:ss) and keeps it in the
- * controller's offset, from which a longer poll duration is added on; at the end the timer hides.
+ * controller's offset, to which a longer poll_duration adds; at the end the timer hides.
  */
 public final class PollCountDownTimer extends CountDownTimer {
     public final LivePollController controller;
@@ -23,24 +23,21 @@ public final class PollCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         controller.setOffset(millisUntilFinished);
-        String text = String.format("%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60);
-        show(controller.getBinding().timerView, text);
-        if (controller.getLandscapeBinding() != null) {
-            show(controller.getLandscapeBinding().timerView, text);
-        }
+        show(String.format("%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60), View.VISIBLE);
     }
 
     @Override
     public void onFinish() {
         controller.setOffset(0);
-        controller.getBinding().timerView.setVisibility(View.INVISIBLE);
-        if (controller.getLandscapeBinding() != null) {
-            controller.getLandscapeBinding().timerView.setVisibility(View.INVISIBLE);
-        }
+        show("", View.INVISIBLE);
     }
 
-    private static void show(TextView view, String text) {
-        view.setText(text);
-        view.setVisibility(View.VISIBLE);
+    private void show(String text, int visibility) {
+        for (PollLayoutBinding binding : new PollLayoutBinding[]{controller.getBinding(), controller.getLandscapeBinding()}) {
+            if (binding != null) {
+                binding.timerView.setText(text);
+                binding.timerView.setVisibility(visibility);
+            }
+        }
     }
 }

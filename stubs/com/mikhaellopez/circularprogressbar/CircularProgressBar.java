@@ -1,4 +1,4 @@
-// Stand-in for CircularProgressBar: the progress value, its animation, and the indeterminate mode's swing.
+// Stand-in for CircularProgressBar: progress, its animation, and the indeterminate mode's swing.
 package com.mikhaellopez.circularprogressbar;
 
 import android.animation.ValueAnimator;
@@ -12,7 +12,6 @@ import com.github.barteksc.pdfviewer.scroll.a_2;
 public class CircularProgressBar extends View {
     public enum ProgressDirection { TO_RIGHT, TO_LEFT }
 
-    private final Handler indeterminateModeHandler = new Handler(Looper.getMainLooper());
     public boolean indeterminateMode;
     public float progress;
     public float progressMax = 100f;
@@ -24,15 +23,12 @@ public class CircularProgressBar extends View {
 
     public void setProgressWithAnimation(float target, long duration) {
         ValueAnimator animator = ValueAnimator.ofFloat(progress, target).setDuration(duration);
-        animator.addUpdateListener(a -> {
-            progress = (float) a.getAnimatedValue();
-            invalidate();
-        });
+        animator.addUpdateListener(a -> progress = (float) a.getAnimatedValue());
         animator.start();
     }
 
     public void postIndeterminateModeHandler() {
-        indeterminateModeHandler.postDelayed(new a_2(this, 9), 1500);
+        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 9), 1500);
     }
 
     public ProgressDirection reverse(ProgressDirection direction) {

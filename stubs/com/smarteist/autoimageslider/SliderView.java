@@ -1,4 +1,4 @@
-// Stand-in for AutoImageSlider's SliderView: once cycling, it moves to the next page every scrollTimeInMillis.
+// Stand-in for AutoImageSlider's SliderView: once cycling, it moves its pager on a page every scrollTimeInMillis.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class SliderView extends FrameLayout implements Runnable {
+public class SliderView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable next = this::next;
     public final SliderPager pager;
     public long scrollTimeInMillis = 2000;
 
@@ -18,16 +19,13 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     public void startAutoCycle() {
-        handler.removeCallbacks(this);
-        handler.postDelayed(this, scrollTimeInMillis);
+        handler.removeCallbacks(next);
+        handler.postDelayed(next, scrollTimeInMillis);
     }
 
-    @Override
-    public void run() {
-        if (pager.getChildCount() > 0) {
-            pager.currentItem = (pager.currentItem + 1) % pager.getChildCount();
-            pager.populate();
-        }
-        handler.postDelayed(this, scrollTimeInMillis);
+    private void next() {
+        pager.currentItem = (pager.currentItem + 1) % Math.max(1, pager.getChildCount());
+        pager.populate();
+        handler.postDelayed(next, scrollTimeInMillis);
     }
 }

@@ -3,16 +3,10 @@ package me.jagar.chatvoiceplayerlibrary;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import com.github.barteksc.pdfviewer.scroll.a_2;
-
-import X0.s_2;
 
 public class VoicePlayerView extends LinearLayout {
     public final View progressBar;
@@ -24,13 +18,10 @@ public class VoicePlayerView extends LinearLayout {
         imgShare = new View(context);
     }
 
-    /** Shows the player's position and, while it plays, asks again half a second later. */
+    /** Shows the player's position on the seek bar and as m:ss. */
     public void update(MediaPlayer player, TextView time, SeekBar seekBar, Object context) {
         int position = player.getCurrentPosition();
         seekBar.setProgress(position);
         time.setText(String.format("%d:%02d", position / 60000, position / 1000 % 60));
-        if (player.isPlaying()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new a_2(new s_2(context, seekBar, player, time, this), 15), 500);
-        }
     }
 }

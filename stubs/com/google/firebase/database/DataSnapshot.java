@@ -14,12 +14,8 @@ public class DataSnapshot {
         return key;
     }
 
-    /** The value as the database gives it: HashMap, ArrayList, Long, Double, Boolean or String; null when absent. */
+    /** HashMap, ArrayList, Long, Double, Boolean or String; null when absent. */
     public Object getValue() {
         return value;
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 }

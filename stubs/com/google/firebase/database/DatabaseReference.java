@@ -9,10 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.TreeMap;
 
 public class DatabaseReference {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final FirebaseDatabase database;
     private final String[] path;
 
@@ -25,52 +23,45 @@ public class DatabaseReference {
         return new DatabaseReference(database, String.join("/", path) + "/" + child);
     }
 
-    /** Stores the value (maps, lists and plain values) at this path, replacing what was there; null removes it. */
+    /** Stores the value (maps, lists, plain values) here, replacing what was there; null removes it. */
     public void setValue(Object value) {
         synchronized (database) {
             Map<String, Object> node = database.root;
             for (int i = 0; i < path.length - 1; i++) {
-                Object child = node.get(path[i]);
-                if (!(child instanceof Map)) {
-                    child = new TreeMap<String, Object>();
-                    node.put(path[i], child);
+                if (!(node.get(path[i]) instanceof Map)) {
+                    node.put(path[i], new HashMap<String, Object>());
                 }
-                node = (Map<String, Object>) child;
+                node = (Map<String, Object>) node.get(path[i]);
             }
-            Object stored = copy(value, false);
+            Object stored = copy(value);
             if (stored == null) {
                 node.remove(path[path.length - 1]);
             } else {
                 node.put(path[path.length - 1], stored);
             }
-            for (Watch watch : database.watches) {
-                Object now = copy(watch.ref.read(), false);
-                if (!Objects.equals(now, watch.last)) {
-                    watch.last = now;
-                    watch.ref.post(watch.listener, now);
+            for (Object[] watch : database.watches) {
+                DatabaseReference ref = (DatabaseReference) watch[0];
+                Object now = copy(ref.read());
+                if (!Objects.equals(now, watch[2])) {
+                    watch[2] = now;
+                    ref.post((ValueEventListener) watch[1], now);
                 }
             }
         }
     }
 
-    public void removeValue() {
-        setValue(null);
-    }
-
-    /** Reads this path once and answers on the main thread. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         synchronized (database) {
             post(listener, read());
         }
     }
 
-    /** Answers with the value now, then again each time the value at this path changes. */
+    /** Answers with the value now, then each time it changes. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         synchronized (database) {
-            Watch watch = new Watch(this, listener);
-            watch.last = copy(read(), false);
-            database.watches.add(watch);
-            post(listener, watch.last);
+            Object now = copy(read());
+            database.watches.add(new Object[]{this, listener, now});
+            post(listener, now);
         }
         return listener;
     }
@@ -83,45 +74,33 @@ public class DatabaseReference {
         return value;
     }
 
+    /** Answers on the main thread, as the database does. */
     private void post(ValueEventListener listener, Object value) {
-        DataSnapshot snapshot = new DataSnapshot(path[path.length - 1], copy(value, true));
-        MAIN.post(() -> listener.onDataChange(snapshot));
+        DataSnapshot snapshot = new DataSnapshot(path[path.length - 1], copy(value));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
 
-    /** A deep copy as the database keeps values: whole numbers as Long, empty nodes dropped. */
-    private static Object copy(Object value, boolean forReading) {
+    /** A deep copy as the database holds values: whole numbers as Long, empty nodes dropped. */
+    private static Object copy(Object value) {
         if (value instanceof Map) {
-            Map<String, Object> map = forReading ? new HashMap<>() : new TreeMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                Object child = copy(e.getValue(), forReading);
+            Map<String, Object> map = new HashMap<>();
+            ((Map<?, ?>) value).forEach((k, v) -> {
+                Object child = copy(v);
                 if (child != null) {
-                    map.put(String.valueOf(e.getKey()), child);
+                    map.put(String.valueOf(k), child);
                 }
-            }
+            });
             return map.isEmpty() ? null : map;
         }
         if (value instanceof List) {
             List<Object> list = new ArrayList<>();
-            for (Object item : (List<?>) value) {
-                list.add(copy(item, forReading));
-            }
+            ((List<?>) value).forEach(v -> list.add(copy(v)));
             return list.isEmpty() ? null : list;
         }
         if (value instanceof Number && !(value instanceof Long)) {
             double d = ((Number) value).doubleValue();
-            return d == Math.rint(d) && !Double.isInfinite(d) ? (Object) (long) d : (Object) d;
+            return d == Math.rint(d) ? (Object) (long) d : (Object) d;
         }
         return value;
-    }
-
-    static final class Watch {
-        final DatabaseReference ref;
-        final ValueEventListener listener;
-        Object last;
-
-        Watch(DatabaseReference ref, ValueEventListener listener) {
-            this.ref = ref;
-            this.listener = listener;
-        }
     }
 }

@@ -2,13 +2,14 @@
 package com.google.firebase.database;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.TreeMap;
 
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
-    final TreeMap<String, Object> root = new TreeMap<>();
-    final List<DatabaseReference.Watch> watches = new ArrayList<>();
+    final HashMap<String, Object> root = new HashMap<>();
+    /** The value listeners: reference, listener, last value. */
+    final List<Object[]> watches = new ArrayList<>();
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {

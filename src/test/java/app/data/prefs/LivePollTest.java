@@ -58,10 +58,10 @@ public class LivePollTest {
         click(binding.optionsRecycler, 0);
         click(binding.optionsRecycler, 1);
         assertEquals(Arrays.asList(1L), controller.getSelectedOptions());
-        Map<?, ?> vote = (Map<?, ?>) ((Map<?, ?>) read("live_class_poll_votes/k1")).values().iterator().next();
+        Map<?, ?> vote = (Map<?, ?>) ((Map<?, ?>) read("live_class_poll_votes/k1/" + created)).values().iterator().next();
         assertEquals(map("options", Arrays.asList(1L), "option_text", Arrays.asList("Paris"), "answers", Arrays.asList("Paris"),
-                "poll_type", "single_correct", "created_at", controller.getPollCreatedAt()), new HashMap<>(vote));
-        ref("live_class_poll_votes/k1/other").setValue(map("options", Arrays.asList(0), "created_at", controller.getPollCreatedAt()));
+                "poll_type", "single_correct"), vote);
+        ref("live_class_poll_votes/k1/" + created + "/other").setValue(map("options", Arrays.asList(0)));
         idle(5000);
         assertEquals(Arrays.asList(1L, 1L), controller.getOptionVotes());
 
@@ -79,7 +79,7 @@ public class LivePollTest {
         assertNull(controller.getHandler());
         poll.child("poll_config/enable_private_poll").setValue(false);
         idle(0);
-        poll.child("active_poll_data").removeValue();
+        poll.child("active_poll_data").setValue(null);
         idle(0);
         assertEquals(View.GONE, binding.pollContainer.getVisibility());
         assertNull(controller.getHandler());
@@ -105,7 +105,7 @@ public class LivePollTest {
         click(options, 0);
         click(options, 2);
         assertEquals(Arrays.asList(0L, 2L), manager.getSelectedOptions());
-        Map<?, ?> vote = (Map<?, ?>) ((Map<?, ?>) read("chat_room_poll_votes/r1")).values().iterator().next();
+        Map<?, ?> vote = (Map<?, ?>) ((Map<?, ?>) read("chat_room_poll_votes/r1/5")).values().iterator().next();
         assertEquals(Arrays.asList(0L, 2L), vote.get("options"));
         assertEquals(Arrays.asList("A", "C"), vote.get("optionText"));
         idle(5000);

@@ -1,9 +1,7 @@
 package com.appx.core.activity;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,8 +16,8 @@ import databinding.LeaderBoardBinding;
 import databinding.PollLayoutBinding;
 
 /**
- * A folder course's chat room with its poll (the "id" extra names the room): the room's poll data
- * and its pollStatus go to the poll card; a room without a poll hides it.
+ * A folder course's chat room with its poll ("id" extra): the room's poll and its pollStatus go to
+ * the poll card; a room without a poll hides it.
  */
 public class FolderCourseChatRoomActivity extends AppCompatActivity {
     public LivePollManager pollManager;
@@ -28,12 +26,11 @@ public class FolderCourseChatRoomActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poll_host);
-        LayoutInflater inflater = getLayoutInflater();
         String id = getIntent().hasExtra("id") ? getIntent().getStringExtra("id") : "chat_room";
         FolderCourseChatRoomViewModel viewModel = new ViewModelProvider(this).get(FolderCourseChatRoomViewModel.class);
-        pollManager = new LivePollManager(this, PollLayoutBinding.inflate(inflater, findViewById(R.id.poll_portrait), true),
-                LeaderBoardBinding.inflate(inflater), viewModel, id);
-        Button leaderboard = findViewById(R.id.leaderboard_button);
+        pollManager = new LivePollManager(this, PollLayoutBinding.inflate(getLayoutInflater(), findViewById(R.id.poll_portrait), true),
+                LeaderBoardBinding.inflate(getLayoutInflater()), viewModel, id);
+        View leaderboard = findViewById(R.id.leaderboard_button);
         leaderboard.setVisibility(View.VISIBLE);
         leaderboard.setOnClickListener(v -> viewModel.getLeaderboard(pollManager, id));
         viewModel.livePoll.observe(this, data -> {

@@ -2,7 +2,6 @@ package com.appx.core.activity;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,8 +14,8 @@ import databinding.LeaderBoardBinding;
 import databinding.PollLayoutBinding;
 
 /**
- * A live class with its poll (the "key" extra names it): the poll card, its landscape copy shown
- * once the screen turns landscape, and the leaderboard buttons.
+ * A live class with its poll ("key" extra): the poll card, its landscape copy (shown in landscape)
+ * and the leaderboard buttons.
  */
 public class LiveClassActivity extends AppCompatActivity {
     public LivePollController pollController;
@@ -25,12 +24,11 @@ public class LiveClassActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poll_host);
-        LayoutInflater inflater = getLayoutInflater();
         String key = getIntent().hasExtra("key") ? getIntent().getStringExtra("key") : "live_class";
         pollController = new LivePollController(this, key, new ViewModelProvider(this).get(FirebaseViewModel.class),
-                PollLayoutBinding.inflate(inflater, findViewById(R.id.poll_portrait), true),
-                PollLayoutBinding.inflate(inflater, findViewById(R.id.poll_landscape), true),
-                LeaderBoardBinding.inflate(inflater), findViewById(R.id.leaderboard_button), findViewById(R.id.leaderboard_toggle));
+                PollLayoutBinding.inflate(getLayoutInflater(), findViewById(R.id.poll_portrait), true),
+                PollLayoutBinding.inflate(getLayoutInflater(), findViewById(R.id.poll_landscape), true),
+                LeaderBoardBinding.inflate(getLayoutInflater()), findViewById(R.id.leaderboard_button), findViewById(R.id.leaderboard_toggle));
         onConfigurationChanged(getResources().getConfiguration());
     }
 

@@ -1,7 +1,6 @@
 package com.appx.core.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rows of the poll leaderboard: rank, name and score of each entry (a map with "name" and
- * "score"); a null entry is a blank row. The first topRanks ranks are highlighted.
+ * Rows of the poll leaderboard: "rank. name  score" of each entry (a map with name and score); a
+ * null entry is a blank row. The first topRanks rows are highlighted.
  */
-public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.ViewHolder> {
+public class LeaderBoardAdapter extends RecyclerView.Adapter<PollOptionAdapter.ViewHolder> {
     private final List<Object> entries;
     private final int topRanks;
 
@@ -27,36 +26,20 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_leader_board, parent, false));
+    public PollOptionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PollOptionAdapter.ViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        Object entry = entries.get(position);
-        Map<?, ?> row = entry instanceof Map ? (Map<?, ?>) entry : null;
-        holder.rank.setText(row == null ? "" : String.valueOf(position + 1));
-        holder.name.setText(row == null ? "" : String.valueOf(row.get("name")));
-        holder.score.setText(row == null ? "" : String.valueOf(row.get("score")));
-        holder.rank.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
+    public void onBindViewHolder(PollOptionAdapter.ViewHolder holder, int position) {
+        Map<?, ?> row = entries.get(position) instanceof Map ? (Map<?, ?>) entries.get(position) : null;
+        holder.text.setText(row == null ? "" : (position + 1) + ". " + row.get("name") + "  " + row.get("score"));
+        holder.text.setTextColor(ContextCompat.getColor(holder.text.getContext(),
                 position < topRanks ? R.color.poll_top_rank : android.R.color.black));
     }
 
     @Override
     public int getItemCount() {
         return entries.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView rank;
-        final TextView name;
-        final TextView score;
-
-        ViewHolder(View view) {
-            super(view);
-            rank = view.findViewById(R.id.rank_text);
-            name = view.findViewById(R.id.name_text);
-            score = view.findViewById(R.id.score_text);
-        }
     }
 }

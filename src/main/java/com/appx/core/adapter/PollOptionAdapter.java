@@ -2,7 +2,6 @@ package com.appx.core.adapter;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,10 +17,10 @@ import java.util.List;
 import listeners.LivePollListener;
 
 /**
- * The options of a live poll. A tap votes through the listener. A first selected entry of -1 means
- * voting is open and -2 that it is disabled; other entries are the options voted for. After a
- * vote the correct options show in green; each option's share of the votes shows unless the poll
- * is private. Single- and multiple-choice polls show alike: the listener keeps or adds the votes.
+ * The options of a live poll; a tap votes through the listener. A first selected entry of -1 means
+ * voting is open, -2 that it is disabled; other entries are the options voted for. After a vote
+ * the correct options show green; each option's share of the votes shows unless the poll is
+ * private. The listener keeps (single choice) or adds (multiple choice) the votes.
  */
 public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.ViewHolder> {
     private final LivePollListener listener;
@@ -43,8 +42,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Vi
 
     public void setOptions(ArrayList<LivePollOptionModel> options, ArrayList<Long> selected) {
         this.options = options;
-        this.selectedOptions = selected;
-        notifyDataSetChanged();
+        updateSelectedOptions(selected);
     }
 
     public void setVoteCounts(long total, ArrayList<Long> counts) {
@@ -63,30 +61,24 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Vi
         notifyDataSetChanged();
     }
 
-    private boolean firstSelectedIs(long status) {
-        return !selectedOptions.isEmpty() && selectedOptions.get(0) == status;
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poll_option, parent, false));
+        return new ViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         LivePollOptionModel option = options.get(position);
         boolean selected = selectedOptions.contains((long) position);
-        boolean disabled = firstSelectedIs(-2L);
+        boolean disabled = !selectedOptions.isEmpty() && selectedOptions.get(0) == -2L;
         boolean voted = !selectedOptions.isEmpty() && selectedOptions.get(0) >= 0;
-        holder.text.setText(option.getText());
-        holder.text.setGravity(landscape ? Gravity.CENTER : Gravity.START);
-        int color = voted && option.isCorrect() ? R.color.poll_correct : selected ? R.color.poll_selected : android.R.color.black;
-        holder.text.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), color));
-        holder.result.setText(!resultsHidden && totalVotes > 0 && position < voteCounts.size()
-                ? voteCounts.get(position) * 100 / totalVotes + "%" : "");
-        holder.itemView.setSelected(selected);
-        holder.itemView.setAlpha(disabled ? 0.5f : 1f);
-        holder.itemView.setOnClickListener(disabled || selected ? null
+        boolean showResult = !resultsHidden && totalVotes > 0 && position < voteCounts.size();
+        holder.text.setText(option.getText() + (showResult ? "  " + voteCounts.get(position) * 100 / totalVotes + "%" : ""));
+        holder.text.setGravity(landscape ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL);
+        holder.text.setTextColor(ContextCompat.getColor(holder.text.getContext(),
+                voted && option.isCorrect() ? R.color.poll_correct : selected ? R.color.poll_selected : android.R.color.black));
+        holder.text.setAlpha(disabled ? 0.5f : 1f);
+        holder.text.setOnClickListener(disabled || selected ? null
                 : v -> listener.submitVote(String.valueOf(holder.getAdapterPosition()), option.getText()));
     }
 
@@ -97,12 +89,10 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Vi
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView text;
-        final TextView result;
 
-        ViewHolder(View view) {
-            super(view);
-            text = view.findViewById(R.id.option_text);
-            result = view.findViewById(R.id.option_result);
+        ViewHolder(TextView text) {
+            super(text);
+            this.text = text;
         }
     }
 }

@@ -20,13 +20,6 @@ public class LivePollOptionModel {
 
     /** True when the answers name this option. */
     public boolean isCorrect() {
-        if (answers != null) {
-            for (Object answer : answers) {
-                if (getText().equals(String.valueOf(answer))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return answers != null && answers.stream().anyMatch(answer -> getText().equals(String.valueOf(answer)));
     }
 }

@@ -3,63 +3,45 @@ package com.appx.core.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import listeners.LivePollListener;
 
 /**
- * The folder-course chat room's poll in the realtime database. chat_room_polls/{id} holds
- * pollStatus, pollConfig, activePollData (question, options, answer, type, createdAt) and
- * leaderboard; chat_room_poll_votes/{id}/{voter} holds this device's vote.
+ * The folder-course chat room's poll: chat_room_polls/{id} holds pollStatus, pollConfig,
+ * activePollData (question, options, answer, type, createdAt) and leaderboard.
  */
 public class FolderCourseChatRoomViewModel extends ViewModel {
-    static final String[] CAMEL = {"createdAt", "options", "optionText", "answers", "pollType"};
     public final MutableLiveData<HashMap<String, Object>> livePoll = new MutableLiveData<>();
-    private final FirebaseDatabase database = FirebaseDatabase.getInstance();
+    private final PollStore store = new PollStore("chat_room_polls", "chat_room_poll_votes", "activePollData",
+            "createdAt", "options", "optionText", "answers", "pollType");
     private LivePollListener listener;
     private Object pollCreatedAt;
 
-    /** Follows the chat room's poll node; each state goes to livePoll (an empty map when there is none). */
+    /** Each state of the room's poll goes to livePoll (an empty map when there is none). */
     public void listenLivePoll(String id) {
-        database.getReference("chat_room_polls/" + id).addValueEventListener(FirebaseViewModel.answer(value ->
-                livePoll.setValue(value instanceof HashMap ? (HashMap<String, Object>) value : new HashMap<>())));
+        store.follow(id, livePoll::setValue);
     }
 
-    /** Answers with the saved options; the listener also gets the counts that getVotes fetches later. */
+    /** The listener also gets the counts that getVotes fetches later. */
     public void getSavedPollOptions(LivePollListener listener, String id) {
         this.listener = listener;
-        FirebaseViewModel.readOnce(database.getReference("chat_room_polls/" + id + "/activePollData/createdAt"), createdAt -> {
-            pollCreatedAt = createdAt;
-            FirebaseViewModel.readOnce(votes(id), vote -> listener.setOptions(FirebaseViewModel.savedOptions(vote, CAMEL, createdAt)));
-        });
+        store.savedOptions(id, createdAt -> pollCreatedAt = createdAt, listener::setOptions);
     }
 
     public void updateVotes(String id, ArrayList<Long> options, ArrayList<String> texts, ArrayList<Object> answers, String pollType) {
-        FirebaseViewModel.saveVote(votes(id), CAMEL, pollCreatedAt, options, texts, answers, pollType);
+        store.vote(id, pollCreatedAt, options, texts, answers, pollType);
     }
 
-    /** Fetches the vote counts for the listener of getSavedPollOptions. */
+    /** showLoading: this screen has no loading view. */
     public void getVotes(String id, boolean showLoading) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            store.counts(id, "option", listener::updateVoteCounts);
         }
-        LivePollListener target = listener;
-        FirebaseViewModel.readOnce(database.getReference("chat_room_polls/" + id + "/activePollData"), active ->
-                FirebaseViewModel.readOnce(database.getReference("chat_room_poll_votes/" + id), all ->
-                        target.updateVoteCounts(FirebaseViewModel.countVotes(active, all, CAMEL[0], "option"))));
     }
 
     public void getLeaderboard(LivePollListener listener, String id) {
-        FirebaseViewModel.readOnce(database.getReference("chat_room_polls/" + id + "/leaderboard"),
-                list -> listener.showLeaderboard(list instanceof List ? (List<Object>) list : new ArrayList<>()));
-    }
-
-    private DatabaseReference votes(String id) {
-        return database.getReference("chat_room_poll_votes/" + id + "/" + FirebaseViewModel.voterId());
+        store.leaderboard(id, listener::showLeaderboard);
     }
 }
