@@ -1,4 +1,4 @@
-// Stand-in for PageIndicatorView: an indicator that goes idle and fades out.
+// Stand-in for PageIndicatorView: an indicator that goes idle and hides.
 package com.rd;
 
 import android.content.Context;
@@ -11,9 +11,9 @@ public class PageIndicatorView extends View {
         super(context);
     }
 
+    /** Hides the indicator (this stand-in does not fade). */
     public void hideWithAnimation() {
-        animate().cancel();
-        animate().alpha(0f).setDuration(250);
+        setAlpha(0f);
     }
 
     public static class Manager {

@@ -1,10 +1,10 @@
 // Stand-in for CircularProgressBar: progress, its animation, and the indeterminate mode's swing.
 package com.mikhaellopez.circularprogressbar;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.scroll.a_2;
@@ -21,10 +21,20 @@ public class CircularProgressBar extends View {
         super(context);
     }
 
+    /** Moves progress to target over duration, a step per frame. */
     public void setProgressWithAnimation(float target, long duration) {
-        ValueAnimator animator = ValueAnimator.ofFloat(progress, target).setDuration(duration);
-        animator.addUpdateListener(a -> progress = (float) a.getAnimatedValue());
-        animator.start();
+        float start = progress;
+        long startTime = SystemClock.uptimeMillis();
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            public void run() {
+                float done = Math.min(1f, (SystemClock.uptimeMillis() - startTime) / (float) duration);
+                progress = start + (target - start) * done;
+                if (done < 1f) {
+                    handler.postDelayed(this, 16);
+                }
+            }
+        });
     }
 
     public void postIndeterminateModeHandler() {
