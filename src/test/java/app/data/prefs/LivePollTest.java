@@ -73,6 +73,10 @@ public class LivePollTest {
         activity.findViewById(R.id.leaderboard_button).performClick();
         idle(0);
         assertLeaderboard(activity.getResources().getDisplayMetrics().widthPixels * 0.9);
+        controller.showLandscapePoll();
+        activity.findViewById(R.id.leaderboard_toggle).performClick();
+        idle(0);
+        assertLeaderboard(activity.getResources().getDisplayMetrics().widthPixels * 0.7);
 
         poll.child("poll_config/enable_private_poll").setValue(true);
         idle(0);
