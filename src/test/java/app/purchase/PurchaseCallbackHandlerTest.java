@@ -91,11 +91,13 @@ public class PurchaseCallbackHandlerTest {
         doubt("a1", "first", 0);
         doubt("a2", "held", 1);
         DoubtsFragment f = open("1", R.id.tab_doubts);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, f.adapter.getCount());
         doubt("a3", "third", 0);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.binding.swipeRefresh)).onRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("third", f.adapter.getItem(0));
         assertEquals("a1", f.doubts.getValue().get(1).getDoubtId());
         assertFalse(f.binding.swipeRefresh.isRefreshing());
