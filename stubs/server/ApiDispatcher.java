@@ -295,6 +295,139 @@ public class ApiDispatcher extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
+    // ---- course cards and the offline test form (issue 7) ----
+
+    /** POST purchase/free (item_id, item_type): enrols in a course whose price in course_prices is "0". */
+    public Object purchase_free(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+        String id = form.queryParameter("item_id");
+        String price = null;
+        for (JsonObject item : list("course_prices")) {
+            if (text(item, "id").equals(id)) {
+                price = text(item, "price");
+            }
+        }
+        if (!"0".equals(price)) {
+            return answer(403, "This course is not free");
+        }
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("item_id", id);
+        purchase.addProperty("item_type", form.queryParameter("item_type"));
+        added("purchases").add(purchase);
+        return answer(200, "Enrolled successfully");
+    }
+
+    /** POST offline_test/register (JSON form): keeps the form. */
+    public Object offline_test_register(RecordedRequest request) {
+        added("offline_test_forms").add(JsonParser.parseString(request.getBody().clone().readUtf8()));
+        return answer(200, "Form submitted");
+    }
+
+    /** A top-level array of the data file that this server adds to, made when absent. */
+    private JsonArray added(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private static MockResponse answer(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", code);
+        body.addProperty("message", message);
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
+
+    /** GET courses/subjects?courseid=: the course's subjects; a course that does not exist answers 404. */
+    public Object courses_subjects(RecordedRequest request) {
+        String courseId = request.getRequestUrl().queryParameter("courseid");
+        if (list("courses").stream().noneMatch(course -> text(course, "id").equals(courseId))) {
+            return new MockResponse().setStatus("HTTP/1.1 404 No such course");
+        }
+        return whereEquals(list("subjects"), request.getRequestUrl(), "courseid", "course_id");
+    }
+
+    /** GET courses/topics?subjectid=: the subject's topics. */
+    public Object courses_topics(RecordedRequest request) {
+        return whereEquals(list("topics"), request.getRequestUrl(), "subjectid", "subject_id");
+    }
+
+    /** GET courses/concepts?topicid=: the topic's concepts. */
+    public Object courses_concepts(RecordedRequest request) {
+        return whereEquals(list("concepts"), request.getRequestUrl(), "topicid", "topic_id");
+    }
+
+    /** GET courses/categories: the course categories, as listed (with repeats and empty ones). */
+    public Object courses_categories(RecordedRequest request) {
+        return list("course_categories");
+    }
+
+    /** POST leads/demo (form course_id, type, source): adds the lead to the demo lead table. */
+    public Object leads_demo(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+        JsonObject lead = new JsonObject();
+        form.queryParameterNames().forEach(field -> lead.addProperty(field, form.queryParameter(field)));
+        if (!data.has("demo_leads")) {
+            data.add("demo_leads", new JsonArray());
+        }
+        data.getAsJsonArray("demo_leads").add(lead);
+        return lead;
+    }
+
+    // ---- content screens: recent courses, study material, free classes, feed ----
+
+    /** GET recent?type=&start=: the recent items of the type, in stored order (newest first); paged. */
+    public Object recent(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        return page(whereEquals(list("recent"), url, "type", "type"), url);
+    }
+
+    /** GET study_material?type=: the study materials of the type. */
+    public Object study_material(RecordedRequest request) {
+        return whereEquals(list("study_materials"), request.getRequestUrl(), "type", "type");
+    }
+
+    /** GET videos/live_upcoming?exam_id=: the exam's (none given: every exam's) live videos, then its upcoming ones. */
+    public Object videos_live_upcoming(RecordedRequest request) {
+        List<JsonObject> items = whereEquals(list("videos"), request.getRequestUrl(), "exam_id", "exam_id");
+        List<JsonObject> kept = new ArrayList<>();
+        for (String status : new String[] {"live", "upcoming"}) {
+            for (JsonObject video : items) {
+                if (text(video, "status").equals(status)) {
+                    kept.add(video);
+                }
+            }
+        }
+        return kept;
+    }
+
+    /** GET feed?course_id=&start=: ten feed items from start, of the course ("-1": the items of no course). */
+    public Object feed(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String courseId = "-1".equals(url.queryParameter("course_id")) ? "" : String.valueOf(url.queryParameter("course_id"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : list("feed")) {
+            if (text(item, "course_id").equals(courseId)) {
+                items.add(item);
+            }
+        }
+        int start = Math.min(items.size(), Math.max(0, parse(url.queryParameter("start"), 0)));
+        return new ArrayList<>(items.subList(start, Math.min(items.size(), start + 10)));
+    }
+
+    // ---- the purchase notification (issue 14) ----
+
+    /** POST notifications/send (JSON, "Authorization: Bearer token"): keeps the notification with its token; no token: 401. */
+    public Object notifications_send(RecordedRequest request) {
+        String authorization = String.valueOf(request.getHeader("Authorization"));
+        String token = authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+        if (token.isEmpty()) {
+            return answer(401, "No access token");
+        }
+        JsonObject notification = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        notification.addProperty("token", token);
+        added("notifications").add(notification);
+        return notification;
     // ---- the profile form (MultiTaskHandler's profile-save callback) ----
 
     /** POST profile/update (userid, name, email): 401 for an unknown user, 203 when a field is empty, else saved. */

@@ -9,11 +9,14 @@ import com.appx.core.model.GoogleDriveCourseModel;
 import com.appx.core.model.ListResponseModel;
 import com.appx.core.model.TestTermsResponse;
 import com.appx.core.model.YoutubeClassResponse;
+import com.appx.core.model.OfflineTestFormModel;
 
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -79,6 +82,65 @@ public interface ApiService {
 
     @GET("user/details")
     Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
+
+    // ---- course cards and the offline test form (issue 7) ----
+
+    /** Enrols in a free item; answers 403 when the item is not free. */
+    @FormUrlEncoded
+    @POST("purchase/free")
+    Call<ListResponseModel<Object>> purchaseFree(@Field("item_id") String itemId, @Field("item_type") String itemType);
+
+    @POST("offline_test/register")
+    Call<ListResponseModel<Object>> postOfflineTestData(@Body OfflineTestFormModel form);
+
+
+    /** The subjects of a course (recorded content); an unknown course answers 404. */
+    @GET("courses/subjects")
+    Call<ListResponseModel<com.appx.core.model.SubjectModel>> getCourseSubjects(@Query("courseid") String courseId);
+
+    @GET("courses/topics")
+    Call<ListResponseModel<com.appx.core.model.AllTopicModel>> getAllTopics(@Query("courseid") String courseId,
+            @Query("subjectid") String subjectId);
+
+    /** The concepts of a topic; only their number is used. */
+    @GET("courses/concepts")
+    Call<ListResponseModel<Object>> getAllConcepts(@Query("courseid") String courseId, @Query("subjectid") String subjectId,
+            @Query("topicid") String topicId);
+
+    /** Records a demo lead for a course that the user has not bought (CommonViewModel.postDemoLeads). */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("leads/demo")
+    Call<okhttp3.ResponseBody> postDemoLead(@retrofit2.http.Field("course_id") String courseId,
+            @retrofit2.http.Field("type") String type, @retrofit2.http.Field("source") String source);
+
+    @GET("courses/categories")
+    Call<ListResponseModel<com.appx.core.model.CourseCategoryItem>> getCourseCategories();
+
+
+    // ---- content screens: recent courses, study material, free classes, feed ----
+
+    /** Recent items; query keys type ("10": courses) and start ("-1": from the first). */
+    @GET("recent")
+    Call<ListResponseModel<CourseModel>> getRecentCourses(@QueryMap Map<String, String> query);
+
+    @GET("study_material")
+    Call<ListResponseModel<com.appx.core.model.StudyMaterialModel>> getStudyMaterials(@Query("type") String type);
+
+    /** The live and upcoming videos of an exam (null: of all exams). */
+    @GET("videos/live_upcoming")
+    Call<ListResponseModel<com.appx.core.model.VideoModel>> getLiveAndUpcomingVideos(@Query("exam_id") String examId);
+
+    /** A feed page of ten items from start; course "-1" is the general feed; refresh 1 after a preference change. */
+    @GET("feed")
+    Call<ListResponseModel<com.appx.core.model.FeedDataModel>> getFeed(@Query("course_id") String courseId,
+            @Query("start") int start, @Query("refresh") int refresh);
+
+    // ---- the purchase notification (issue 14) ----
+
+    /** Posts a purchase notification to url (the setting PURCHASE_NOTIFICATION_URL) with "Bearer " and an access token. */
+    @POST
+    Call<ListResponseModel<Object>> sendPurchaseNotification(@Url String url, @retrofit2.http.Header("Authorization") String authorization,
+            @Body okhttp3.RequestBody notification);
 
     // ---- the profile form (MultiTaskHandler's profile-save callback) ----
 

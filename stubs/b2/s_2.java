@@ -1,0 +1,48 @@
+// Stand-in for the Facebook SDK's GraphRequest: nothing is sent, and every request gets a response with no data.
+package b2;
+
+import android.os.Bundle;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class s_2 {
+    /** The requests executed so far, as a server would have received them. */
+    public static final List<s_2> executed = new ArrayList<>();
+    public final String path;
+    public Bundle e;
+
+    private s_2(String path) {
+        this.path = path;
+    }
+
+    /** newPostRequest. */
+    public static s_2 l(Object accessToken, String graphPath, JSONObject graphObject, Object callback) {
+        return new s_2(graphPath);
+    }
+
+    /** executeAndWait. */
+    public Response d() {
+        executed.add(this);
+        return new Response();
+    }
+
+    public static class Response {
+        /** The response's JSON body: none. */
+        public JSONObject b;
+    }
+
+    /** executeBatchAsync: on the SDK's executor, each request of the batch runs, then the batch's callbacks. */
+    public static void executeBatchAsync(sdkcore.RequestBatch batch) {
+        sdk.Sdk.executor().execute(() -> {
+            for (s_2 request : batch.requests) {
+                request.d();
+            }
+            for (sdkcore.RequestBatch.Callback callback : batch.callbacks) {
+                callback.onBatchCompleted(batch);
+            }
+        });
+    }
+}
