@@ -21,4 +21,8 @@ public class AppConfig {
 
     /** "1": the profile shows the Aadhaar verification part. */
     public String SHOW_AADHAAR;
+
+
+    // ---- settings rows (CommonViewModel.getSocialLinks) ----
+    public java.util.List<String> SOCIAL_LINKS;
 }
