@@ -71,7 +71,7 @@ public class ResponseHandlerTest {
 
         ResponseHandler h = new ResponseHandler(f, 0);
         h.onResponse(null, Response.success(new CaResponse()));
-        assertShows(R.string.no_data_found, f.binding.b, f.binding.d);
+        assertShows(R.string.no_data_text, f.binding.b, f.binding.d);
         h.onResponse(null, error(500));
         assertShows(R.string.oops_something_went_wrong, f.binding.b, f.binding.d);
         f.binding.e.setRefreshing(true);
@@ -94,7 +94,7 @@ public class ResponseHandlerTest {
         assertEquals(2, f.adapter.getItemCount());
         f.caList.clear();
         new ResponseHandler(f, 1).onResponse(null, Response.success(new CaResponse()));
-        assertShows(R.string.no_data_found, f.noDataText, f.recyclerView);
+        assertShows(R.string.no_data_text, f.noDataText, f.recyclerView);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class ResponseHandlerTest {
         assertTrue(shadowOf(f.binding.i).getWebViewClient() instanceof TermsWebViewClient);
 
         new ResponseHandler(f, 4).onResponse(null, Response.success(new TestTermsResponse()));
-        assertShows(R.string.no_data_found, f.binding.f, f.binding.d);
+        assertShows(R.string.no_data_text, f.binding.f, f.binding.d);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class ResponseHandlerTest {
         assertEquals(2, f.classList.size());
 
         new ResponseHandler(f, 5).onResponse(null, Response.success(new YoutubeClassResponse()));
-        assertShows(R.string.no_data_found, f.noDataText, f.recyclerView);
+        assertShows(R.string.no_data_text, f.noDataText, f.recyclerView);
         assertEquals(View.VISIBLE, f.emptyView.getVisibility());
     }
 

@@ -25,4 +25,21 @@ public class AppConfig {
 
     // ---- settings rows (CommonViewModel.getSocialLinks) ----
     public java.util.List<String> SOCIAL_LINKS;
+
+
+    /** The course screens' settings ("course"). */
+    public CourseConfig course = new CourseConfig();
+
+    public CourseConfig getCourse() {
+        return course;
+    }
+
+    public static class CourseConfig {
+        /** "1": RecordedFragment lists the subjects; else a three-column grid. */
+        public String LIST_VIEW_IN_RECORDED_TAB;
+
+        public String getLIST_VIEW_IN_RECORDED_TAB() {
+            return LIST_VIEW_IN_RECORDED_TAB;
+        }
+    }
 }

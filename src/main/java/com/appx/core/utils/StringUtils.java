@@ -96,4 +96,17 @@ public final class StringUtils {
     public static void savePurchaseNotification(Context context, PurchaseNotificationModel model) {
         AppSettings.getPreferences(context).edit().putString(PURCHASE_NOTIFICATION, new Gson().toJson(model)).apply();
     }
+
+    public static boolean isListEmpty(List<?> list) {
+        return isEmptyList(list);
+    }
+
+    public static boolean isEmpty(List<?> list) {
+        return isEmptyList(list);
+    }
+
+    /** A string resource of the app, read through the application (no Context needed). */
+    public static String getResourceString(int id) {
+        return com.appx.core.AppxApplication.getInstance().getString(id);
+    }
 }
