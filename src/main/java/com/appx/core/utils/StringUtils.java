@@ -13,6 +13,7 @@ import com.appx.core.R;
 import com.appx.core.model.PurchaseNotificationModel;
 import com.google.gson.Gson;
 
+
 import java.util.List;
 import java.util.Locale;
 
@@ -97,6 +98,12 @@ public final class StringUtils {
         AppSettings.getPreferences(context).edit().putString(PURCHASE_NOTIFICATION, new Gson().toJson(model)).apply();
     }
 
+    // ---- content screens (RecentListFragment, StudyMaterialFragment, FeedFragment) ----
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     public static boolean isListEmpty(List<?> list) {
         return isEmptyList(list);
     }
@@ -108,5 +115,19 @@ public final class StringUtils {
     /** A string resource of the app, read through the application (no Context needed). */
     public static String getResourceString(int id) {
         return com.appx.core.AppxApplication.getInstance().getString(id);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isOnline(context);
+    }
+
+    /** A link to an app in the app store (market: or the store's web address). */
+    public static boolean isAppLink(String url) {
+        return url.startsWith("market://") || url.contains("play.google.com/store/apps");
+    }
+
+    /** Opens a WhatsApp chat link in the app that views it. */
+    public static void openWhatsAppLink(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
