@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.appx.core.R;
 import com.appx.core.activity.ScreenActivity;
 import com.appx.core.activity.AccountActivity;
+import com.appx.core.activity.FolderCourseChatRoomActivity;
+import com.appx.core.activity.LiveClassActivity;
 
 /**
  * The home screen's eight tiles; each opens its screen through NavigationClickListener.
@@ -39,6 +41,9 @@ public class NavigationFragment extends Fragment {
             view.findViewById(TILES[i]).setOnClickListener(new NavigationClickListener(this, i));
         }
         view.findViewById(R.id.tile_account).setOnClickListener(v -> startActivity(new Intent(context, AccountActivity.class)));
+        // the live poll screens
+        view.findViewById(R.id.tile_live_poll_class).setOnClickListener(v -> startActivity(new Intent(getActivity(), LiveClassActivity.class)));
+        view.findViewById(R.id.tile_chat_room).setOnClickListener(v -> startActivity(new Intent(getActivity(), FolderCourseChatRoomActivity.class)));
         return view;
     }
 

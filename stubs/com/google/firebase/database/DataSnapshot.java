@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot: a node of the in-memory tree.
+// Stand-in for Firebase Realtime Database's DataSnapshot: the value at a location at one moment.
 package com.google.firebase.database;
 
 import com.google.gson.Gson;
@@ -20,12 +20,13 @@ public class DataSnapshot {
         this(null, value);
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     public String getKey() {
         return key;
+    }
+
+    /** HashMap, ArrayList, Long, Double, Boolean or String; null when absent. */
+    public Object getValue() {
+        return value;
     }
 
     /** The children in key order (push keys sort by time: oldest first). */

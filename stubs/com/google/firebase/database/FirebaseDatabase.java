@@ -1,18 +1,24 @@
-// Stand-in for Firebase Realtime Database: one in-memory tree per process (children in key order), no server.
+// Stand-in for Firebase Realtime Database: one in-memory tree per process, no server; listeners hear on the main thread.
 package com.google.firebase.database;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 public class FirebaseDatabase {
-    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
-    private final Map<String, Object> root = new TreeMap<>();
+    private static FirebaseDatabase instance;
+    final HashMap<String, Object> root = new HashMap<>();
+    /** The value listeners: reference, listener, last value. */
+    final List<Object[]> watches = new ArrayList<>();
 
-    public static FirebaseDatabase getInstance() {
-        return INSTANCE;
+    public static synchronized FirebaseDatabase getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDatabase();
+        }
+        return instance;
     }
 
     public DatabaseReference getReference(String path) {
-        return new DatabaseReference(root, path);
+        return new DatabaseReference(this, path);
     }
 }

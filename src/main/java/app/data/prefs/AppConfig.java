@@ -59,4 +59,7 @@ public class AppConfig {
             return GRID_LAYOUT_IN_EXTERNAL_BOOKS;
         }
     }
+
+    // ---- the purchase notification (PurchaseNotificationSender); relative: on the API server ----
+    public String PURCHASE_NOTIFICATION_URL;
 }
