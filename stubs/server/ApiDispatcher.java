@@ -428,6 +428,8 @@ public class ApiDispatcher extends Dispatcher {
         notification.addProperty("token", token);
         added("notifications").add(notification);
         return notification;
+    }
+
     // ---- the profile form (MultiTaskHandler's profile-save callback) ----
 
     /** POST profile/update (userid, name, email): 401 for an unknown user, 203 when a field is empty, else saved. */
@@ -435,16 +437,14 @@ public class ApiDispatcher extends Dispatcher {
         HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
         List<JsonObject> users = whereEquals(list("users"), form, "userid", "id");
         if (form.queryParameter("userid") == null || users.isEmpty()) {
-            return new MockResponse().setResponseCode(401);
+            return answer(401, "Unknown user");
         }
-        boolean complete = !"".equals(form.queryParameter("name")) && !"".equals(form.queryParameter("email"));
-        if (complete) {
-            users.get(0).addProperty("name", form.queryParameter("name"));
-            users.get(0).addProperty("email", form.queryParameter("email"));
+        if ("".equals(form.queryParameter("name")) || "".equals(form.queryParameter("email"))) {
+            return answer(203, "Name and email are required");
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("message", complete ? "Profile updated" : "Name and email are required");
-        return new MockResponse().setResponseCode(complete ? 200 : 203).setBody(body.toString());
+        users.get(0).addProperty("name", form.queryParameter("name"));
+        users.get(0).addProperty("email", form.queryParameter("email"));
+        return answer(200, "Profile updated");
     }
 
     // ---- downloads (the Fetch stand-in) ----

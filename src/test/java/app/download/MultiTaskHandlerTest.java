@@ -10,6 +10,7 @@ import android.os.*;
 import android.util.SparseIntArray;
 import android.view.*;
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.*;
 import androidx.sqlite.db.*;
@@ -20,6 +21,8 @@ import app.network.RetrofitClient;
 import app.ui.ProfileEditFragment;
 import com.appx.core.*;
 import com.appx.core.activity.*;
+import com.android.installreferrer.api.*;
+import com.appx.core.utils.ReferrerCallback;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -36,7 +39,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.*;
 import java.util.*;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 import kotlin.coroutines.*;
 import kotlinx.coroutines.flow.FlowKt;
 import org.apache.http.conn.params.ConnRouteParams;
@@ -275,5 +278,77 @@ public class MultiTaskHandlerTest {
         decoders.getOrCreateList("a").add(new TypeMapping(Integer.class, StringBuilder.class));
         assertEquals(Collections.singletonList(String.class), decoders.findAssignableTypes(String.class, CharSequence.class));
         assertArrayEquals(new float[]{0, 0.5f, 1}, (float[]) new MultiTaskHandler(1, 2, 3).second, 0);
+    }
+
+    @Test
+    public void facebookReferrerCodelessSessionAndLike() throws Exception {
+        sdk.Sdk.applicationContext = app;
+        for (String referrer : new String[]{"utm_source=fb", "utm_source=google"}) {
+            Bundle details = new Bundle();
+            details.putString("install_referrer", referrer);
+            of(new InstallReferrerClient() {
+                public boolean isReady() {
+                    return true;
+                }
+
+                public void startConnection(InstallReferrerStateListener listener) {
+                }
+
+                public void endConnection() {
+                }
+
+                public ReferrerDetails getInstallReferrer() {
+                    return new ReferrerDetails(details);
+                }
+            }, recorder(ReferrerCallback.class)).onInstallReferrerSetupFinished(0);
+        }
+        assertEquals("utm_source=fb", app.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                .getString("install_referrer", null));
+
+        runtime.InstallEventTracker.started = false;
+        CountDownLatch gate = new CountDownLatch(1);
+        sdk.Sdk.executor().execute(() -> hold(gate));
+        MultiTaskHandler shake = of(new com.facebook.internal.v_2(true), "app");
+        shake.initFacebookSdk();
+        shake.initFacebookSdk();
+        of(new com.facebook.internal.v_2(false), "off").initFacebookSdk();
+        gate.countDown();
+
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                calls.add(intent.getAction());
+            }
+        }, new IntentFilter("com.facebook.sdk.LikeActionController.DID_ERROR"));
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                calls.add(intent.getAction());
+            }
+        }, new IntentFilter("com.facebook.sdk.LikeActionController.UPDATED"));
+        support.LikeController like = new support.LikeController();
+        like.objectId = "";
+        of(null, like).onComplete();
+        like.objectId = "page";
+        of(null, like).onComplete();
+        CountDownLatch done = new CountDownLatch(1);
+        sdk.Sdk.executor().execute(done::countDown);
+        done.await();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> paths = new ArrayList<>();
+        for (b2.s_2 request : b2.s_2.executed) {
+            paths.add(request.path);
+        }
+        assertEquals(1, Collections.frequency(paths, "app/app_indexing_session"));
+        assertFalse(paths.contains("off/app_indexing_session"));
+        assertTrue(paths.contains("me/og.likes"));
+        assertEquals(Arrays.asList("com.facebook.sdk.LikeActionController.DID_ERROR",
+                "com.facebook.sdk.LikeActionController.UPDATED"), calls.subList(calls.size() - 2, calls.size()));
+    }
+
+    private static void hold(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
