@@ -429,4 +429,46 @@ public class ApiDispatcher extends Dispatcher {
         added("notifications").add(notification);
         return notification;
     }
+
+    // ---- ClickDispatcher's screens ----
+
+    public Object popups(RecordedRequest request) {
+        return list("popups");
+    }
+
+    /** GET test/categories: the tests' categories, each once. */
+    public Object test_categories(RecordedRequest request) {
+        return list("tests").stream().map(test -> text(test, "category")).distinct().collect(java.util.stream.Collectors.toList());
+    }
+
+    /** GET test/titles?category=: the tests of the category (none given: all). */
+    public Object test_titles(RecordedRequest request) {
+        return whereEquals(list("tests"), request.getRequestUrl(), "category", "category");
+    }
+
+    /** GET test/attempts?test_id=: the attempts of the test. */
+    public Object test_attempts(RecordedRequest request) {
+        return whereEquals(list("test_attempts"), request.getRequestUrl(), "test_id", "test_id");
+    }
+
+    /**
+     * POST test/submit (form test_id, answer, remark): records the attempt, scored 1 of 1 when the answer is
+     * the test's, and answers it; an unknown test answers 404.
+     */
+    public Object test_submit(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+        String id = form.queryParameter("test_id");
+        List<JsonObject> tests = whereEquals(list("tests"), form, "test_id", "id");
+        if (id == null || id.isEmpty() || tests.isEmpty()) {
+            return new MockResponse().setResponseCode(404);
+        }
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("test_id", id);
+        attempt.addProperty("answer", form.queryParameter("answer"));
+        attempt.addProperty("remark", form.queryParameter("remark"));
+        attempt.addProperty("score", text(tests.get(0), "answer").equals(form.queryParameter("answer")) ? "1" : "0");
+        attempt.addProperty("total", "1");
+        added("test_attempts").add(attempt);
+        return java.util.Collections.singletonList(attempt);
+    }
 }

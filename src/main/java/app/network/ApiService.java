@@ -141,4 +141,25 @@ public interface ApiService {
     @POST
     Call<ListResponseModel<Object>> sendPurchaseNotification(@Url String url, @retrofit2.http.Header("Authorization") String authorization,
             @Body okhttp3.RequestBody notification);
+
+    // ---- ClickDispatcher's screens ----
+
+    @GET("popups")
+    Call<ListResponseModel<com.appx.core.model.PopUpModel>> getPopUps();
+
+    @GET("test/categories")
+    Call<ListResponseModel<String>> getTestSeriesCategories();
+
+    /** The tests of a category (null: all). */
+    @GET("test/titles")
+    Call<ListResponseModel<com.appx.core.model.TestTitleModel>> getTestTitles(@Query("category") String category);
+
+    @GET("test/attempts")
+    Call<ListResponseModel<com.appx.core.model.TestSubjectiveResultModel>> getTestAttempt(@Query("test_id") String testId);
+
+    /** Submits the answer to a test; the answer is its attempt, scored. */
+    @FormUrlEncoded
+    @POST("test/submit")
+    Call<ListResponseModel<com.appx.core.model.TestAttemptModel>> submitQuiz(@Field("test_id") String testId,
+            @Field("answer") String answer, @Field("remark") String remark);
 }

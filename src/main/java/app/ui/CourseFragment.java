@@ -19,7 +19,7 @@ import com.google.gson.Gson;
  * A course card (the course comes as JSON in the argument "course"): enrol free, pay in
  * installments, or open the course through the host (CourseClickListener 0, 1 and 2).
  */
-public class CourseFragment extends PagerSource {
+public class CourseFragment extends UpSellScreen {
     public CourseModel course;
     public SharedPreferences coursePreferences;
     public FragmentActivity activity;
@@ -49,5 +49,15 @@ public class CourseFragment extends PagerSource {
             view.findViewById(buttons[i]).setOnClickListener(new CourseClickListener(this, course, i));
         }
         return view;
+    }
+
+    // ---- the course's add-ons, offered before it opens (ClickDispatcher 1) ----
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        android.widget.Button addOns = new android.widget.Button(activity);
+        addOns.setText(R.string.upsell);
+        addOns.setOnClickListener(v -> offer(course, 1));
+        ((ViewGroup) view).addView(addOns);
     }
 }

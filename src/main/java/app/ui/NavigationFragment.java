@@ -17,6 +17,9 @@ import com.appx.core.activity.ScreenActivity;
 import com.appx.core.activity.AccountActivity;
 import com.appx.core.activity.FolderCourseChatRoomActivity;
 import com.appx.core.activity.LiveClassActivity;
+import com.appx.core.fragment.TestSeriesCategoriesFragment;
+
+import dialogs.SettingsDialogHelper;
 
 /**
  * The home screen's eight tiles; each opens its screen through NavigationClickListener.
@@ -49,9 +52,12 @@ public class NavigationFragment extends Fragment {
 
     // The screens without a tile, in the app bar's menu.
     private static final int[] SCREEN_TITLES = {R.string.current_affairs, R.string.daily_current_affairs,
-            R.string.user_details, R.string.test_terms, R.string.search_pdfs, R.string.search_videos};
+            R.string.user_details, R.string.test_terms, R.string.search_pdfs, R.string.search_videos,
+            R.string.test_categories, R.string.test_results, R.string.popups, R.string.drive_course, R.string.upsell};
     private static final Class<?>[] SCREENS = {CurrentAffairsFragment.class, DailyCurrentAffairsFragment.class,
-            UserDetailsFragment.class, TestTermsFragment.class, SearchFragment.class, SubjectSearchFragment.class};
+            UserDetailsFragment.class, TestTermsFragment.class, SearchFragment.class, SubjectSearchFragment.class,
+            TestSeriesCategoriesFragment.class, TestSeriesResultFragment.class, PopUpFragment.class, GoogleDriveFragment.class,
+            UpSellFragment.class};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,11 +70,16 @@ public class NavigationFragment extends Fragment {
         for (int i = 0; i < SCREENS.length; i++) {
             menu.add(Menu.NONE, i, i, SCREEN_TITLES[i]);
         }
+        menu.add(Menu.NONE, SCREENS.length, SCREENS.length, R.string.settings_dialog);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
+        if (i == SCREENS.length) {
+            new SettingsDialogHelper(context).show();
+            return true;
+        }
         if (i < 0 || i >= SCREENS.length) {
             return super.onOptionsItemSelected(item);
         }

@@ -69,7 +69,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 this$0.getClass();
                 ((Dialog) obj2).dismiss();
                 String url = AppSettings.getUrl();
-                if (!StringUtils.isEmpty(url)) {
+                if (!StringUtils.isNullOrEmpty(url)) {
                     this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     return;
                 } else {
@@ -97,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     upSellDialog.dismiss();
                 }
-                courseFragment.preferences.edit().putString("COURSE_UPSELL_ITEMS", new Gson().toJson(courseFragment.upSellItems)).apply();
+                courseFragment.prefs.edit().putString("COURSE_UPSELL_ITEMS", new Gson().toJson(courseFragment.upSellItems)).apply();
                 courseFragment.openCourse(courseModel);
                 return;
             // Same flow as action 1, writing to the same COURSE_UPSELL_ITEMS key, so this screen
@@ -120,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     upSellDialog2.dismiss();
                 }
-                googleDriveFragment.preferences.edit().putString("COURSE_UPSELL_ITEMS", new Gson().toJson(googleDriveFragment.upSellItems)).apply();
+                googleDriveFragment.prefs.edit().putString("COURSE_UPSELL_ITEMS", new Gson().toJson(googleDriveFragment.upSellItems)).apply();
                 googleDriveFragment.openCourse(courseModel2);
                 return;
             // A click on an already empty query does nothing. Otherwise the query is cleared and
@@ -162,9 +162,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 thirdOption.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
                 // Shared between the option listeners and the submit listener.
                 Boolean[] selected = {Boolean.FALSE};
-                firstOption.setOnClickListener(new OptionClickListener(optionFragment, firstOption, secondOption, thirdOption, inputText, selected, 0));
-                secondOption.setOnClickListener(new OptionClickListener(optionFragment, firstOption, secondOption, thirdOption, inputText, selected, 1));
-                thirdOption.setOnClickListener(new OptionClickListener(optionFragment, firstOption, secondOption, thirdOption, inputText, selected, 2));
+                firstOption.setOnClickListener(new FilterTabClickListener(optionFragment, firstOption, secondOption, thirdOption, inputText, selected, 0));
+                secondOption.setOnClickListener(new FilterTabClickListener(optionFragment, firstOption, secondOption, thirdOption, inputText, selected, 1));
+                thirdOption.setOnClickListener(new FilterTabClickListener(optionFragment, firstOption, secondOption, thirdOption, inputText, selected, 2));
                 submitButton.setOnClickListener(new TestSeriesSubmitListener(optionFragment, selected, inputText, optionDialog, 6));
                 optionDialog.show();
                 return;
@@ -288,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     upSellDialog3.dismiss();
                 }
-                SharedPreferences.Editor edit = upSellFragment.preferences.edit();
+                SharedPreferences.Editor edit = upSellFragment.prefs.edit();
                 Gson gson3 = new Gson();
                 ArrayMap arrayMap = upSellFragment.upSellSelectedItems;
                 if (arrayMap == null) {
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 edit.putString("COURSE_UPSELL_ITEMS", gson3.toJson(arrayMap)).apply();
                 upSellFragment.openCourse(courseModel3);
-                throw null;
+                return;
             // The categories are reloaded before the search text is cleared and the clear button
             // is hidden, 8 being View.GONE.
             case 12:

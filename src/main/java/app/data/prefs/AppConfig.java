@@ -62,4 +62,7 @@ public class AppConfig {
 
     // ---- the purchase notification (PurchaseNotificationSender); relative: on the API server ----
     public String PURCHASE_NOTIFICATION_URL;
+
+    /** The address that the link dialog opens in the browser (ClickDispatcher 0); absent: none. */
+    public String URL;
 }

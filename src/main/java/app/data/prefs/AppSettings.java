@@ -68,4 +68,8 @@ public final class AppSettings {
     public static List<String> getYoutubeApiKeys() {
         return isConfigLoaded() && getConfig().YOUTUBE_API_KEYS != null ? getConfig().YOUTUBE_API_KEYS : new ArrayList<>();
     }
+
+    public static String getUrl() {
+        return isConfigLoaded() ? getConfig().URL : null;
+    }
 }

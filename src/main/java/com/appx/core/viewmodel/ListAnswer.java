@@ -32,4 +32,19 @@ public abstract class ListAnswer<T> implements Callback<ListResponseModel<T>> {
     public void onFailure(Call<ListResponseModel<T>> call, Throwable t) {
         onNone(t.getMessage());
     }
+
+    /** One consumer for both: the items, or null for none. */
+    public static <T> ListAnswer<T> of(java.util.function.Consumer<List<T>> result) {
+        return new ListAnswer<T>() {
+            @Override
+            protected void onList(List<T> items) {
+                result.accept(items);
+            }
+
+            @Override
+            protected void onNone(String message) {
+                result.accept(null);
+            }
+        };
+    }
 }

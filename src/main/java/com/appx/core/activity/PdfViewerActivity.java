@@ -1,0 +1,9 @@
+package com.appx.core.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Opened by ClickDispatcher; its screen comes with the issue that needs it.
+ */
+public class PdfViewerActivity extends AppCompatActivity {
+}
