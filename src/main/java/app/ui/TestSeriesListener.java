@@ -28,7 +28,9 @@ public interface TestSeriesListener {
     /** The score, or that the test has no attempt (null). */
     default void setTestAttempt(TestAttemptModel attempt) {
         Context context = getContext();
-        new AlertDialog.Builder(context).setMessage(attempt == null ? context.getString(R.string.test_not_attempted)
-                : context.getString(R.string.test_score, attempt.getScore(), attempt.getTotal())).show();
+        if (context != null) {
+            new AlertDialog.Builder(context).setMessage(attempt == null ? context.getString(R.string.test_not_attempted)
+                    : context.getString(R.string.test_score, attempt.getScore(), attempt.getTotal())).show();
+        }
     }
 }
