@@ -294,4 +294,55 @@ public class ApiDispatcher extends Dispatcher {
         body.add("data", gson.toJsonTree(page(items, url)));
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
+
+    // ---- doubt comments and uploads (DoubtDetailFragment) ----
+
+    private final java.util.Map<String, byte[]> uploads = new java.util.HashMap<>();
+
+    /** GET doubt_comments?doubt_id=: the doubt's comments, oldest first. */
+    public Object doubt_comments(RecordedRequest request) {
+        return whereEquals(list("doubt_comments"), request.getRequestUrl(), "doubt_id", "doubtId");
+    }
+
+    /** POST doubt_comments/add (JSON doubtId, comment, userId, userName, image, audio): kept under a new id. */
+    public Object doubt_comments_add(RecordedRequest request) {
+        JsonObject comment = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        int id = 1;
+        for (JsonObject other : list("doubt_comments")) {
+            id = Math.max(id, parse(text(other, "id"), 0) + 1);
+        }
+        comment.addProperty("id", String.valueOf(id));
+        data.getAsJsonArray("doubt_comments").add(comment);
+        return comment;
+    }
+
+    /** POST doubt_comments/delete (form id): removes the comment; 404 for none. */
+    public Object doubt_comments_delete(RecordedRequest request) {
+        String id = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8()).queryParameter("id");
+        JsonArray comments = data.getAsJsonArray("doubt_comments");
+        for (int i = 0; i < comments.size(); i++) {
+            if (text(comments.get(i).getAsJsonObject(), "id").equals(id)) {
+                return comments.remove(i);
+            }
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** POST upload (multipart, the file first): keeps the file and answers its address (GET uploads?name=). */
+    public Object upload(RecordedRequest request) throws IOException {
+        String boundary = okhttp3.MediaType.get(request.getHeader("Content-Type")).parameter("boundary");
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody().clone(), boundary)) {
+            okhttp3.MultipartReader.Part file = reader.nextPart();
+            String name = (uploads.size() + 1) + "-"
+                    + file.headers().get("Content-Disposition").replaceAll(".*filename=\"([^\"]*)\".*", "$1");
+            uploads.put(name, file.body().readByteArray());
+            return request.getRequestUrl().newBuilder().encodedPath("/uploads").query(null).addQueryParameter("name", name).toString();
+        }
+    }
+
+    /** GET uploads?name=: an uploaded file; 404 for none. */
+    public Object uploads(RecordedRequest request) {
+        byte[] file = uploads.get(request.getRequestUrl().queryParameter("name"));
+        return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
+    }
 }

@@ -79,4 +79,21 @@ public interface ApiService {
 
     @GET("user/details")
     Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
+
+    // ---- doubt comments and uploads (DoubtDetailFragment) ----
+
+    @GET("doubt_comments")
+    Call<ListResponseModel<com.appx.core.model.DoubtCommentDataModel>> getDoubtComments(@Query("doubt_id") String doubtId);
+
+    @POST("doubt_comments/add")
+    Call<ResponseBody> addDoubtComment(@retrofit2.http.Body com.appx.core.model.AddDoubtCommentModel comment);
+
+    @FormUrlEncoded
+    @POST("doubt_comments/delete")
+    Call<ResponseBody> deleteDoubtComment(@Field("id") String id);
+
+    /** Uploads the part "file"; the answer's data is the file's address. */
+    @retrofit2.http.Multipart
+    @POST("upload")
+    Call<com.google.gson.JsonObject> upload(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
 }

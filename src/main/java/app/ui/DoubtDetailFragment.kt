@@ -35,10 +35,10 @@ import com.appx.core.viewmodel.ImageHelperViewModel
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import W1.B_2
+import com.canhub.cropper.CropImageView.Guidelines as B_2
 import W1.u_2
-import W1.v_2
-import W1.w_2
+import com.canhub.cropper.CropImageContractOptions as v_2
+import com.canhub.cropper.CropImageOptions as w_2
 import databinding.DoubtDetailBinding
 import listener.DoubtCallback
 import listener.UploadCallback
@@ -47,31 +47,31 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
 
     private lateinit var viewModel: CustomDoubtsViewModel
 
-    private lateinit var imageHelperViewModel: ImageHelperViewModel
+    lateinit var imageHelperViewModel: ImageHelperViewModel
 
     private lateinit var doubtsCommentAdapter: DoubtsCommentAdapter
 
-    private lateinit var cameraLauncher: ActivityResultLauncher<Any>
+    lateinit var cameraLauncher: ActivityResultLauncher<Any>
 
-    private lateinit var galleryLauncher: ActivityResultLauncher<Any>
+    lateinit var galleryLauncher: ActivityResultLauncher<Any>
 
     private lateinit var audioPickLauncher: ActivityResultLauncher<Any>
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Any>
+    lateinit var permissionLauncher: ActivityResultLauncher<Any>
 
     private var doubtExams: List<DoubtExamDataModel>? = null
 
     private var lastMessage: String? = null
 
-    private lateinit var doubt: DoubtListDataModel
+    lateinit var doubt: DoubtListDataModel
 
-    private lateinit var binding: DoubtDetailBinding
+    lateinit var binding: DoubtDetailBinding
 
-    private var selectedImageUri: Uri? = null
+    var selectedImageUri: Uri? = null
 
-    private var pendingAudioUrl: String = ""
+    var pendingAudioUrl: String = ""
 
-    private var pendingUploadUri: Uri? = null
+    var pendingUploadUri: Uri? = null
 
     private lateinit var documentLauncher: ActivityResultLauncher<Any>
 
@@ -207,20 +207,20 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
         imageHelperViewModel = ViewModelProvider(this).get(ImageHelperViewModel::class.java)
         customDoubtsViewModel.getDoubtComments(this, doubt.id)
         val type = object : TypeToken<List<DoubtExamDataModel>>() {}.type
-        doubtExams = Gson().fromJson(sharedpreferences.getString("DOUBT_EXAMS", null), type)
+        doubtExams = Gson().fromJson(prefs.getString("DOUBT_EXAMS", null), type)
         val examName = doubtExams?.let { list ->
             try {
                 list.filter { doubtExamDataModel -> doubtExamDataModel.id == doubt.examId }[0]?.examName
             } catch (e: Exception) {
                 val message = e.message
-                I6.a_2.c()
+                logging.ErrorLogger.log(message)
                 null
             }
         }
         binding.userNameText.text = doubt.userName
         binding.dateTimeText.text = StringUtils.formatDateTime(doubt.datetime)
         binding.doubtText.text = doubt.doubt
-        if (!StringUtils.isListEmpty(doubtExams) && examName != null) {
+        if (!StringUtils.isEmptyList(doubtExams) && examName != null) {
             binding.examNameText.apply {
                 text = examName.toString()
                 visibility = View.VISIBLE
@@ -228,14 +228,14 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
         } else {
             binding.examNameText.visibility = View.GONE
         }
-        if (StringUtils.isStringEmpty(doubt.image)) {
+        if (StringUtils.isNullOrEmpty(doubt.image)) {
             binding.doubtImageCard.visibility = View.GONE
         } else {
             Glide.with(binding.rootLayout).load(doubt.image).into(binding.doubtImage)
             binding.doubtImageCard.visibility = View.VISIBLE
         }
         binding.doubtImage.setOnClickListener(DoubtClickListener(this, 0))
-        if (StringUtils.isStringEmpty(doubt.audio)) {
+        if (StringUtils.isNullOrEmpty(doubt.audio)) {
             binding.playAudioButton.visibility = View.GONE
         } else {
             binding.playAudioButton.visibility = View.VISIBLE
@@ -246,7 +246,7 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
         binding.recordAudioButton.setOnClickListener(DoubtClickListener(this, 4))
     }
 
-    fun setSelectedRecord(allRecordModel: AllRecordModel?) {
+    override fun setSelectedRecord(allRecordModel: AllRecordModel?) {
         viewModel.setSelectedRecordVideo(allRecordModel)
         startActivity(Intent(activity, StreamingActivity::class.java))
     }
@@ -290,7 +290,7 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
 }
 
     override fun setDoubtComments(list: List<DoubtCommentDataModel?>?) {
-        if (!StringUtils.isListEmpty(list)) {
+        if (!StringUtils.isEmptyList(list)) {
             binding.commentsRecycler.visibility = View.VISIBLE
             doubtsCommentAdapter = DoubtsCommentAdapter(list as MutableList<DoubtCommentDataModel?>, this)
             binding.commentsRecycler.layoutManager = LinearLayoutManager(requireContext())

@@ -12,7 +12,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.appx.core.R;
 import com.appx.core.model.DoubtsModel;
+import com.appx.core.model.DoubtListDataModel;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.List;
 
@@ -32,6 +36,7 @@ public class DoubtsFragment extends PagerSource {
         binding = new AccountBinding(inflater.inflate(R.layout.fragment_doubts, container, false));
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
         ((ListView) binding.root.findViewById(android.R.id.list)).setAdapter(adapter);
+        ((ListView) binding.root.findViewById(android.R.id.list)).setOnItemClickListener((list, item, position, id) -> openDoubt(position));
         binding.swipeRefresh.setOnRefreshListener(new PurchaseCallbackHandler(this, 7));
         doubts.observe(this, list -> {
             binding.swipeRefresh.setRefreshing(false);
@@ -47,5 +52,28 @@ public class DoubtsFragment extends PagerSource {
     public void doubtsLoad() {
         binding.swipeRefresh.setRefreshing(true);
         FirebaseDatabase.getInstance().getReference("doubts").addListenerForSingleValueEvent(new PurchaseCallbackHandler(doubts, 5));
+    }
+
+    // ---- doubt detail (DoubtDetailFragment) ----
+
+    /** Opens the listed doubt (its node read as DoubtListDataModel) in DoubtDetailFragment, in this screen's place. */
+    public void openDoubt(int position) {
+        String key = doubts.getValue().get(position).getDoubtId();
+        FirebaseDatabase.getInstance().getReference("doubts/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                DoubtListDataModel doubt = snapshot.getValue(DoubtListDataModel.class);
+                doubt.setId(snapshot.getKey());
+                Bundle args = new Bundle();
+                args.putSerializable("doubt", doubt);
+                DoubtDetailFragment detail = new DoubtDetailFragment();
+                detail.setArguments(args);
+                getParentFragmentManager().beginTransaction().replace(getId(), detail).addToBackStack(null).commit();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
     }
 }

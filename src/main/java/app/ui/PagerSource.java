@@ -59,4 +59,11 @@ public class PagerSource extends Fragment {
         startActivity(new Intent(requireContext(), MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
+
+    // ---- doubts (DoubtDetailFragment) ----
+
+    /** The signed-in user (id and name), read from the saved details. */
+    public app.data.prefs.UserPrefs getLoginManager() {
+        return new app.data.prefs.UserPrefs(requireContext());
+    }
 }

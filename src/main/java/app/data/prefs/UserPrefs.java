@@ -29,4 +29,13 @@ public class UserPrefs {
     public void setState(String state) {
         editor.putString("state", state).apply();
     }
+
+    // ---- doubts (DoubtDetailFragment) ----
+
+    /** The name in the saved USER_DETAILS; "" when none are saved. */
+    public String getName() {
+        com.appx.core.model.GeneralModel details = new com.google.gson.Gson()
+                .fromJson(preferences.getString("USER_DETAILS", null), com.appx.core.model.GeneralModel.class);
+        return details == null || details.getName() == null ? "" : details.getName();
+    }
 }

@@ -54,4 +54,16 @@ public final class StringUtils {
         }
         return text.toString();
     }
+
+    // ---- doubts (DoubtDetailFragment) ----
+
+    /** A "yyyy-MM-dd HH:mm:ss" time as "dd MMM yyyy, hh:mm a" (01 May 2024, 02:30 PM); other text as it is. */
+    public static String formatDateTime(String dateTime) {
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).parse(dateTime);
+            return new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH).format(date);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return dateTime;
+        }
+    }
 }
