@@ -220,7 +220,7 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
         binding.userNameText.text = doubt.userName
         binding.dateTimeText.text = StringUtils.formatDateTime(doubt.datetime)
         binding.doubtText.text = doubt.doubt
-        if (!StringUtils.isEmptyList(doubtExams) && examName != null) {
+        if (!StringUtils.isListEmpty(doubtExams) && examName != null) {
             binding.examNameText.apply {
                 text = examName.toString()
                 visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
 }
 
     override fun setDoubtComments(list: List<DoubtCommentDataModel?>?) {
-        if (!StringUtils.isEmptyList(list)) {
+        if (!StringUtils.isListEmpty(list)) {
             binding.commentsRecycler.visibility = View.VISIBLE
             doubtsCommentAdapter = DoubtsCommentAdapter(list as MutableList<DoubtCommentDataModel?>, this)
             binding.commentsRecycler.layoutManager = LinearLayoutManager(requireContext())

@@ -21,4 +21,45 @@ public class AppConfig {
 
     /** "1": the profile shows the Aadhaar verification part. */
     public String SHOW_AADHAAR;
+
+
+    // ---- settings rows (CommonViewModel.getSocialLinks) ----
+    public java.util.List<String> SOCIAL_LINKS;
+
+
+    /** The course screens' settings ("course"). */
+    public CourseConfig course = new CourseConfig();
+
+    public CourseConfig getCourse() {
+        return course;
+    }
+
+    public static class CourseConfig {
+        /** "1": RecordedFragment lists the subjects; else a three-column grid. */
+        public String LIST_VIEW_IN_RECORDED_TAB;
+
+        public String getLIST_VIEW_IN_RECORDED_TAB() {
+            return LIST_VIEW_IN_RECORDED_TAB;
+    }
+    }
+
+
+    /** Study-material settings. */
+    public StudyMaterialConfig STUDY_MATERIAL;
+
+    public StudyMaterialConfig getStudyMaterial() {
+        return STUDY_MATERIAL;
+    }
+
+    public static class StudyMaterialConfig {
+        /** "1": external books (study material of type "4") show as a two-column grid. */
+        public String GRID_LAYOUT_IN_EXTERNAL_BOOKS;
+
+        public String getGRID_LAYOUT_IN_EXTERNAL_BOOKS() {
+            return GRID_LAYOUT_IN_EXTERNAL_BOOKS;
+        }
+    }
+
+    // ---- the purchase notification (PurchaseNotificationSender); relative: on the API server ----
+    public String PURCHASE_NOTIFICATION_URL;
 }

@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The video player screen (the selected record is in the preferences); bare until its own issue.
+ * Opened from a feed item; its screen comes with the issue that needs it.
  */
 public class StreamingActivity extends AppCompatActivity {
 }

@@ -1,16 +1,16 @@
 package com.appx.core.model;
 
 /**
- * A recorded video that the player (StreamingActivity) plays.
+ * A recorded video: id, title and its video url (Gson, names as in the JSON).
  */
 public class AllRecordModel {
-    private final String id;
-    private final String title;
-    private final String fileLink;
+    private String id;
+    private String title;
+    private String video_url;
 
-    public AllRecordModel(String id, String title, String fileLink) {
+    public AllRecordModel(String id, String title, String videoUrl) {
         this.id = id;
         this.title = title;
-        this.fileLink = fileLink;
+        this.video_url = videoUrl;
     }
 }
