@@ -71,6 +71,13 @@ public class PagerSource extends Fragment {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
+    // ---- doubts (DoubtDetailFragment) ----
+
+    /** The signed-in user (id and name), read from the saved details. */
+    public app.data.prefs.UserPrefs getLoginManager() {
+        return new app.data.prefs.UserPrefs(requireContext());
+    }
+
     // ---- course cards and settings rows (CourseClickListener, SettingsClickListener) ----
 
     /** The host activity, set when the fragment is created. */
