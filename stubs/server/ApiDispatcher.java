@@ -295,6 +295,57 @@ public class ApiDispatcher extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
+    // ---- doubt comments and uploads (DoubtDetailFragment) ----
+
+    private final java.util.Map<String, byte[]> uploads = new java.util.HashMap<>();
+
+    /** GET doubt_comments?doubt_id=: the doubt's comments, oldest first. */
+    public Object doubt_comments(RecordedRequest request) {
+        return whereEquals(list("doubt_comments"), request.getRequestUrl(), "doubt_id", "doubtId");
+    }
+
+    /** POST doubt_comments/add (JSON doubtId, comment, userId, userName, image, audio): kept under a new id. */
+    public Object doubt_comments_add(RecordedRequest request) {
+        JsonObject comment = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        int id = 1;
+        for (JsonObject other : list("doubt_comments")) {
+            id = Math.max(id, parse(text(other, "id"), 0) + 1);
+        }
+        comment.addProperty("id", String.valueOf(id));
+        data.getAsJsonArray("doubt_comments").add(comment);
+        return comment;
+    }
+
+    /** POST doubt_comments/delete (form id): removes the comment; 404 for none. */
+    public Object doubt_comments_delete(RecordedRequest request) {
+        String id = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8()).queryParameter("id");
+        JsonArray comments = data.getAsJsonArray("doubt_comments");
+        for (int i = 0; i < comments.size(); i++) {
+            if (text(comments.get(i).getAsJsonObject(), "id").equals(id)) {
+                return comments.remove(i);
+            }
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** POST upload (multipart, the file first): keeps the file and answers its address (GET uploads?name=). */
+    public Object upload(RecordedRequest request) throws IOException {
+        String boundary = okhttp3.MediaType.get(request.getHeader("Content-Type")).parameter("boundary");
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody().clone(), boundary)) {
+            okhttp3.MultipartReader.Part file = reader.nextPart();
+            String name = (uploads.size() + 1) + "-"
+                    + file.headers().get("Content-Disposition").replaceAll(".*filename=\"([^\"]*)\".*", "$1");
+            uploads.put(name, file.body().readByteArray());
+            return request.getRequestUrl().newBuilder().encodedPath("/uploads").query(null).addQueryParameter("name", name).toString();
+        }
+    }
+
+    /** GET uploads?name=: an uploaded file; 404 for none. */
+    public Object uploads(RecordedRequest request) {
+        byte[] file = uploads.get(request.getRequestUrl().queryParameter("name"));
+        return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
+    }
+
     // ---- course cards and the offline test form (issue 7) ----
 
     /** POST purchase/free (item_id, item_type): enrols in a course whose price in course_prices is "0". */
@@ -430,21 +481,46 @@ public class ApiDispatcher extends Dispatcher {
         return notification;
     }
 
-    // ---- the profile form (MultiTaskHandler's profile-save callback) ----
+    // ---- ClickDispatcher's screens ----
 
-    /** POST profile/update (userid, name, email): 401 for an unknown user, 203 when a field is empty, else saved. */
-    public Object profile_update(RecordedRequest request) {
-        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
-        List<JsonObject> users = whereEquals(list("users"), form, "userid", "id");
-        if (form.queryParameter("userid") == null || users.isEmpty()) {
-            return answer(401, "Unknown user");
+    public Object popups(RecordedRequest request) {
+        return list("popups");
+    }
+
+    /** GET test/categories: the tests' categories, each once. */
+    public Object test_categories(RecordedRequest request) {
+        return list("tests").stream().map(test -> text(test, "category")).distinct().collect(java.util.stream.Collectors.toList());
+    }
+
+    /** GET test/titles?category=: the tests of the category (none given: all). */
+    public Object test_titles(RecordedRequest request) {
+        return whereEquals(list("tests"), request.getRequestUrl(), "category", "category");
+    }
+
+    /** GET test/attempts?test_id=: the attempts of the test. */
+    public Object test_attempts(RecordedRequest request) {
+        return whereEquals(list("test_attempts"), request.getRequestUrl(), "test_id", "test_id");
+    }
+
+    /**
+     * POST test/submit (form test_id, answer, remark): records the attempt, scored 1 of 1 when the answer is
+     * the test's, and answers it; an unknown test answers 404.
+     */
+    public Object test_submit(RecordedRequest request) {
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+        String id = form.queryParameter("test_id");
+        List<JsonObject> tests = whereEquals(list("tests"), form, "test_id", "id");
+        if (id == null || id.isEmpty() || tests.isEmpty()) {
+            return new MockResponse().setResponseCode(404);
         }
-        if ("".equals(form.queryParameter("name")) || "".equals(form.queryParameter("email"))) {
-            return answer(203, "Name and email are required");
-        }
-        users.get(0).addProperty("name", form.queryParameter("name"));
-        users.get(0).addProperty("email", form.queryParameter("email"));
-        return answer(200, "Profile updated");
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("test_id", id);
+        attempt.addProperty("answer", form.queryParameter("answer"));
+        attempt.addProperty("remark", form.queryParameter("remark"));
+        attempt.addProperty("score", text(tests.get(0), "answer").equals(form.queryParameter("answer")) ? "1" : "0");
+        attempt.addProperty("total", "1");
+        added("test_attempts").add(attempt);
+        return java.util.Collections.singletonList(attempt);
     }
 
     // ---- downloads (the Fetch stand-in) ----

@@ -83,6 +83,23 @@ public interface ApiService {
     @GET("user/details")
     Call<GeneralResponse> getUserDetails(@Query("userid") String userId);
 
+    // ---- doubt comments and uploads (DoubtDetailFragment) ----
+
+    @GET("doubt_comments")
+    Call<ListResponseModel<com.appx.core.model.DoubtCommentDataModel>> getDoubtComments(@Query("doubt_id") String doubtId);
+
+    @POST("doubt_comments/add")
+    Call<ResponseBody> addDoubtComment(@retrofit2.http.Body com.appx.core.model.AddDoubtCommentModel comment);
+
+    @FormUrlEncoded
+    @POST("doubt_comments/delete")
+    Call<ResponseBody> deleteDoubtComment(@Field("id") String id);
+
+    /** Uploads the part "file"; the answer's data is the file's address. */
+    @retrofit2.http.Multipart
+    @POST("upload")
+    Call<com.google.gson.JsonObject> upload(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
     // ---- course cards and the offline test form (issue 7) ----
 
     /** Enrols in a free item; answers 403 when the item is not free. */
@@ -142,10 +159,25 @@ public interface ApiService {
     Call<ListResponseModel<Object>> sendPurchaseNotification(@Url String url, @retrofit2.http.Header("Authorization") String authorization,
             @Body okhttp3.RequestBody notification);
 
-    // ---- the profile form (MultiTaskHandler's profile-save callback) ----
+    // ---- ClickDispatcher's screens ----
 
+    @GET("popups")
+    Call<ListResponseModel<com.appx.core.model.PopUpModel>> getPopUps();
+
+    @GET("test/categories")
+    Call<ListResponseModel<String>> getTestSeriesCategories();
+
+    /** The tests of a category (null: all). */
+    @GET("test/titles")
+    Call<ListResponseModel<com.appx.core.model.TestTitleModel>> getTestTitles(@Query("category") String category);
+
+    @GET("test/attempts")
+    Call<ListResponseModel<com.appx.core.model.TestSubjectiveResultModel>> getTestAttempt(@Query("test_id") String testId);
+
+    /** Submits the answer to a test; the answer is its attempt, scored. */
     @FormUrlEncoded
-    @POST("profile/update")
-    Call<com.appx.core.model.StatusResponseModel> updateProfile(@Field("userid") String userId,
-            @Field("name") String name, @Field("email") String email);
+    @POST("test/submit")
+    Call<ListResponseModel<com.appx.core.model.TestAttemptModel>> submitQuiz(@Field("test_id") String testId,
+            @Field("answer") String answer, @Field("remark") String remark);
+
 }

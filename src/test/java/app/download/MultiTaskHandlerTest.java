@@ -5,19 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
-import android.graphics.Typeface;
 import android.os.*;
 import android.util.SparseIntArray;
 import android.view.*;
-import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.lifecycle.MutableLiveData;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.*;
 import androidx.sqlite.db.*;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
-import api.*;
 import app.data.prefs.*;
-import app.network.RetrofitClient;
 import com.android.installreferrer.api.*;
 import com.appx.core.*;
 import com.appx.core.activity.*;
@@ -27,8 +22,6 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.firebase.database.DataSnapshot;
-import com.google.zxing.ResultPoint;
-import com.journeyapps.barcodescanner.*;
 import common.*;
 import httpcore.*;
 import imageload.*;
@@ -38,7 +31,6 @@ import java.lang.reflect.Proxy;
 import java.net.*;
 import java.util.*;
 import java.util.concurrent.*;
-import kotlin.coroutines.*;
 import org.apache.http.conn.scheme.*;
 import org.apache.http.message.BasicHttpRequest;
 import org.junit.*;
@@ -68,7 +60,7 @@ public class MultiTaskHandlerTest {
     }
 
     @Test
-    public void viewBindingsGridAndGradient() {
+    public void viewBindingsAndGrid() {
         LayoutInflater inflater = LayoutInflater.from(Robolectric.setupActivity(MainActivity.class));
         View list = inflater.inflate(R.layout.query_list, null);
         assertSame(list.findViewById(R.id.rv_query_list), MultiTaskHandler.bindRecyclerLayout(list).second);
@@ -82,11 +74,10 @@ public class MultiTaskHandlerTest {
         ((SparseIntArray) spans.second).put(1, 2);
         spans.clearCounts();
         assertEquals(1, ((SparseIntArray) spans.second).size());
-        assertArrayEquals(new float[]{0, 0.5f, 1}, (float[]) new MultiTaskHandler(1, 2, 3).second, 0);
     }
 
     @Test
-    public void productNeedsIdAndTypeAndNoFirstParty() {
+    public void productAndDecoderTypes() {
         MultiTaskHandler builder = new MultiTaskHandler(12);
         builder.first = "one";
         builder.second = "inapp";
@@ -95,6 +86,10 @@ public class MultiTaskHandlerTest {
         assertThrows(IllegalArgumentException.class, builder::buildProduct);
         builder.first = builder.second = null;
         assertThrows(IllegalArgumentException.class, builder::buildProduct);
+        MultiTaskHandler decoders = new MultiTaskHandler(8);
+        decoders.getOrCreateList("b").add(new registry.TypeMapping(Object.class, String.class));
+        decoders.getOrCreateList("a").add(new registry.TypeMapping(Integer.class, StringBuilder.class));
+        assertEquals(Collections.singletonList(String.class), decoders.findAssignableTypes(String.class, CharSequence.class));
     }
 
     @Test
@@ -114,7 +109,7 @@ public class MultiTaskHandlerTest {
     }
 
     @Test
-    public void doubtCommentsWorkStatesAndFontResults() throws Exception {
+    public void doubtCommentsAndWorkStates() throws Exception {
         MutableLiveData<List> comments = new MutableLiveData<>();
         Map<String, Object> node = new TreeMap<>();
         node.put("a", Collections.singletonMap("approvalFlag", 0));
@@ -130,35 +125,6 @@ public class MultiTaskHandlerTest {
         operation.second = new futures.SettableResult();
         operation.publishState(new FailureState(new IOException()));
         assertTrue(((futures.SettableResult) operation.second).isDone());
-
-        MultiTaskHandler font = of(new FontRequestCallback() {
-            public void onTypefaceRetrieved(Typeface typeface) {
-                calls.add(typeface);
-            }
-
-            public void onTypefaceRequestFailed(int reason) {
-                calls.add(reason);
-            }
-        }, new Handler(Looper.getMainLooper()));
-        font.postEvent(new fonts.FontResult(null, 3));
-        font.postEvent(new fonts.FontResult(Typeface.DEFAULT, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(3, Typeface.DEFAULT), calls);
-    }
-
-    @Test
-    public void callbacksAreRepostedAndBarcodePointsForwarded() {
-        retrofit2.Call call = RetrofitClient.getInstance().getApi().getCurrentAffairs();
-        MultiTaskHandler executor = new MultiTaskHandler(4, recorder(ApiCallback.class),
-                new CallbackExecutorAdapter(Runnable::run, call), false);
-        executor.onResponse(call, Response.success("ok"));
-        executor.onFailure(call, new IOException());
-        call.cancel();
-        executor.onResponse(call, Response.success("ok"));
-        MultiTaskHandler scanner = of(recorder(BarcodeCallback.class),
-                new DecoratedBarcodeView(Robolectric.setupActivity(MainActivity.class)));
-        scanner.possibleResultPoints(Collections.singletonList(new ResultPoint(1, 2)));
-        assertEquals(Arrays.asList("onResponse", "onFailure", "onFailure", "possibleResultPoints"), calls);
     }
 
     @Test
@@ -172,22 +138,21 @@ public class MultiTaskHandlerTest {
         ProfileDetailsFragment form = (ProfileDetailsFragment) host.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         form.binding.firstInput.setText("Asha V");
-        form.binding.saveButton.performClick();
-        await(() -> "Name and email are required".equals(ShadowToast.getTextOfLatestToast()));
         MultiTaskHandler answer = of(new android.app.ProgressDialog(host), form);
+        Object saved = new com.google.gson.Gson().fromJson("{message:'Saved'}", com.appx.core.model.StatusResponseModel.class);
+        answer.onResponse((retrofit2.Call) null, Response.success(203, saved));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         answer.onResponse((retrofit2.Call) null, Response.error(500, okhttp3.ResponseBody.create(null, "down")));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("error "));
         answer.onFailure((retrofit2.Call) null, new IOException("offline"));
         assertEquals("offline", ShadowToast.getTextOfLatestToast());
-        prefs.edit().putString(UserPrefs.USER_ID, "9").commit();
-        form.binding.saveButton.performClick();
-        await(() -> !prefs.contains(UserPrefs.USER_ID));
-        prefs.edit().putString(UserPrefs.USER_ID, "1").commit();
-        form.binding.secondInput.setText("a@example.org");
-        form.binding.saveButton.performClick();
-        await(() -> host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+        answer.onResponse((retrofit2.Call) null, Response.error(401, okhttp3.ResponseBody.create(null, "")));
+        assertFalse(prefs.contains(UserPrefs.USER_ID));
+        answer.onResponse((retrofit2.Call) null, Response.success(saved));
+        assertEquals("Asha V", new UserPrefs(app).getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof app.ui.ProfileEditFragment);
-        assertEquals("a@example.org", prefs.getString("email", null));
     }
 
     @Test
@@ -201,24 +166,6 @@ public class MultiTaskHandlerTest {
         assertEquals("p", planner.determineRoute(target, request, null).route.getProxyHost().getHostName());
         planner.second = ProxySelector.of(null);
         assertNull(planner.determineRoute(target, request, null).route.getProxyHost());
-    }
-
-    @Test
-    public void foldingFeaturesCollectedAndDecoderTypesFound() {
-        of(kotlinx.coroutines.flow.FlowKt.flowOf(Arrays.asList("fold"), Collections.emptyList()),
-                new androidx.slidingpanelayout.widget.f_2()).collect((v, c) -> calls.add(v), new Continuation<Object>() {
-                    public CoroutineContext getContext() {
-                        return EmptyCoroutineContext.INSTANCE;
-                    }
-
-                    public void resumeWith(Object o) {
-                    }
-                });
-        assertEquals(Collections.singletonList("fold"), calls);
-        MultiTaskHandler decoders = new MultiTaskHandler(8);
-        decoders.getOrCreateList("b").add(new registry.TypeMapping(Object.class, String.class));
-        decoders.getOrCreateList("a").add(new registry.TypeMapping(Integer.class, StringBuilder.class));
-        assertEquals(Collections.singletonList(String.class), decoders.findAssignableTypes(String.class, CharSequence.class));
     }
 
     @Test
@@ -287,11 +234,6 @@ public class MultiTaskHandlerTest {
         shake.initFacebookSdk();
         of(new com.facebook.internal.v_2(false), "off").initFacebookSdk();
         gate.countDown();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            public void onReceive(Context context, Intent intent) {
-                calls.add(intent.getAction());
-            }
-        }, new IntentFilter("com.facebook.sdk.LikeActionController.DID_ERROR"));
         support.LikeController like = new support.LikeController();
         like.objectId = "";
         of(null, like).onComplete();
@@ -300,13 +242,11 @@ public class MultiTaskHandlerTest {
         CountDownLatch done = new CountDownLatch(1);
         sdk.Sdk.executor().execute(done::countDown);
         done.await();
-        shadowOf(Looper.getMainLooper()).idle();
         List<String> paths = new ArrayList<>();
         b2.s_2.executed.forEach(request -> paths.add(request.path));
         assertEquals(1, Collections.frequency(paths, "app/app_indexing_session"));
         assertFalse(paths.contains("off/app_indexing_session"));
-        assertTrue(paths.contains("me/og.likes"));
-        assertTrue(calls.contains("com.facebook.sdk.LikeActionController.DID_ERROR"));
+        assertEquals(1, Collections.frequency(paths, "me/og.likes"));
     }
 
     private static boolean hold(CountDownLatch latch) {

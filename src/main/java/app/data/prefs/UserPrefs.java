@@ -30,12 +30,28 @@ public class UserPrefs {
         editor.putString("state", state).apply();
     }
 
-    // ---- the profile form (ProfileDetailsFragment) ----
+    // ---- doubts (DoubtDetailFragment) ----
+
+    /** The name in the saved USER_DETAILS; "" when none are saved. */
+    public String getName() {
+        com.appx.core.model.GeneralModel details = new com.google.gson.Gson()
+                .fromJson(preferences.getString("USER_DETAILS", null), com.appx.core.model.GeneralModel.class);
+        return details == null || details.getName() == null ? "" : details.getName();
+    }
+
+    // ---- the profile form (ProfileDetailsFragment): the name and email in the saved USER_DETAILS ----
     public void storeFirstInput(String name) {
-        editor.putString("name", name).apply();
+        storeDetail("name", name);
     }
 
     public void storeSecondInput(String email) {
-        editor.putString("email", email).apply();
+        storeDetail("email", email);
+    }
+
+    private void storeDetail(String field, String value) {
+        com.google.gson.JsonObject details = com.google.gson.JsonParser
+                .parseString(preferences.getString("USER_DETAILS", "{}")).getAsJsonObject();
+        details.addProperty(field, value);
+        editor.putString("USER_DETAILS", details.toString()).apply();
     }
 }

@@ -57,7 +57,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
                 false));
     }
 
-    /** The file's name, and its status with the part downloaded. */
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         e_2 download = downloads.get(position);
