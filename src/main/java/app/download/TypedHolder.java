@@ -34,11 +34,11 @@ import androidx.fragment.app.O_2;
 
 import buffers.ReusableBuffer;
 
-import callbacks.FutureCallback;
+import support.CallbackAdapter;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-import calls.CallFuture;
+import net.CallFuture;
 
 import client.ApiClient;
 
@@ -491,7 +491,7 @@ public final class TypedHolder implements FactoryPools.Factory, CallAdapter, Mod
      */
     public Object adapt(Call call) {
         CallFuture future = new CallFuture(call);
-        call.enqueue(new FutureCallback(future, 4));
+        call.enqueue(new CallbackAdapter(future, 4));
         return future;
     }
 
