@@ -179,5 +179,4 @@ public interface ApiService {
     @POST("test/submit")
     Call<ListResponseModel<com.appx.core.model.TestAttemptModel>> submitQuiz(@Field("test_id") String testId,
             @Field("answer") String answer, @Field("remark") String remark);
-
 }
