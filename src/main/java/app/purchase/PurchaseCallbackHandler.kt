@@ -419,7 +419,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                 s.playBillingMessage("Service Timeout")
             }
             0 -> {
-                val paramsBuilder = B2.e_2(22, false)
+                val paramsBuilder = support.CallbackAdapter(null, 22)
                 val courseOne = MultiTaskHandler(12)
                 courseOne.first = "course_one"
                 courseOne.second = "inapp"
@@ -440,8 +440,8 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                 if (productTypes.size > 1) {
                     throw IllegalArgumentException("All products should be of the same product type.")
                 }
-                paramsBuilder.b = zzai.zzj(products)
-                val params = w2.d_2(paramsBuilder)
+                paramsBuilder.value = zzai.zzj(products)
+                val params = app.dispatch.TaggedDispatcher(paramsBuilder)
                 val listener = O0.n_2(viewModel, 21)
                 val client = viewModel.billingClient
                 if (!client.a()) {

@@ -8,26 +8,26 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class j_2 implements Callable<Void> {
-    private final w2.d_2 params;
+    private final app.dispatch.TaggedDispatcher params;
     private final Object listener;
 
-    private j_2(w2.d_2 params, Object listener) {
+    private j_2(app.dispatch.TaggedDispatcher params, Object listener) {
         this.params = params;
         this.listener = listener;
     }
 
-    public j_2(BillingClient client, w2.d_2 params, ProductDetailsResponseListener listener, int kind) {
+    public j_2(BillingClient client, app.dispatch.TaggedDispatcher params, ProductDetailsResponseListener listener, int kind) {
         this(params, listener);
     }
 
     public j_2(BillingClient client, PurchasesResponseListener listener) {
-        this((w2.d_2) null, (Object) listener);
+        this((app.dispatch.TaggedDispatcher) null, (Object) listener);
     }
 
     @Override
     public Void call() {
         if (params != null) {
-            ((ProductDetailsResponseListener) listener).l(new e_2(0, ""), (List<Object>) (List<?>) params.a);
+            ((ProductDetailsResponseListener) listener).l(new e_2(0, ""), (List<Object>) (List<?>) params.payload);
         } else {
             ((PurchasesResponseListener) listener).c(new e_2(0, ""), zzai.zzk());
         }
