@@ -256,4 +256,55 @@ public class MultiTaskHandlerTest {
             return false;
         }
     }
+
+    @Test
+    public void fontResultsGradientStopsAndRePostedAnswers() {
+        List<Object> heard = new ArrayList<>();
+        androidx.core.provider.FontsContractCompat.FontRequestCallback fonts = new androidx.core.provider.FontsContractCompat.FontRequestCallback() {
+            @Override
+            public void onTypefaceRetrieved(android.graphics.Typeface typeface) {
+                heard.add(typeface);
+            }
+
+            @Override
+            public void onTypefaceRequestFailed(int reason) {
+                heard.add(reason);
+            }
+        };
+        Handler main = new Handler(Looper.getMainLooper());
+        new MultiTaskHandler(0, main, fonts).postEvent(new fonts.FontResult(android.graphics.Typeface.DEFAULT, 0));
+        new MultiTaskHandler(0, main, fonts).postEvent(new fonts.FontResult(null, 3));
+        assertTrue(heard.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(android.graphics.Typeface.DEFAULT, 3), heard);
+
+        assertArrayEquals(new float[]{0f, 1f}, (float[]) new MultiTaskHandler(1, 2).second, 0f);
+        assertArrayEquals(new float[]{0f, 0.5f, 1f}, (float[]) new MultiTaskHandler(1, 2, 3).second, 0f);
+        assertArrayEquals(new float[]{0f, 0.3f}, (float[]) new MultiTaskHandler(new ArrayList<>(List.of(1, 2)),
+                new ArrayList<>(List.of(0f, 0.3f, 0.9f))).second, 0f);
+        assertThrows(IndexOutOfBoundsException.class, () -> new MultiTaskHandler(new ArrayList<>(List.of(1, 2)),
+                new ArrayList<>(List.of(0f))));
+
+        heard.clear();
+        List<Runnable> queued = new ArrayList<>();
+        retrofit2.Call<?> call = (retrofit2.Call<?>) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{retrofit2.Call.class}, (proxy, method, args) -> method.getName().equals("isCanceled") ? false : null);
+        api.CallbackExecutorAdapter adapter = new api.CallbackExecutorAdapter(queued::add, call);
+        MultiTaskHandler repost = new MultiTaskHandler(4, adapter, new api.ApiCallback() {
+            @Override
+            public void onResponse(api.ApiCall c, api.ApiResponse response) {
+                heard.add(response.body);
+            }
+
+            @Override
+            public void onFailure(api.ApiCall c, Throwable t) {
+                heard.add(t.getMessage());
+            }
+        });
+        repost.onResponse(adapter, new api.ApiResponse(Response.success("body")));
+        repost.onFailure(adapter, new IOException("down"));
+        assertTrue(heard.isEmpty());
+        queued.forEach(Runnable::run);
+        assertEquals(List.of("body", "down"), heard);
+    }
 }
