@@ -17,7 +17,7 @@ import app.callbacks.CourseSelectionListener;
  * A plain course list; choosing a course tells the selection listener.
  */
 public class CourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
-    private final List<CourseModel> courses;
+    protected final List<CourseModel> courses;
     private final CourseSelectionListener listener;
 
     public CourseAdapter(FragmentActivity activity, Fragment host, List courses, CourseSelectionListener listener, boolean subscriptionsOnly) {

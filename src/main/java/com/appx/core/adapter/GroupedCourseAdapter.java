@@ -1,13 +1,8 @@
 package com.appx.core.adapter;
 
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.activity.ExampurStyleCourseActivity;
-import com.appx.core.model.CourseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +12,10 @@ import app.callbacks.CourseSelectionListener;
 /**
  * The grouped course list: the host's loaded courses, started afresh, grown by appendCourses.
  */
-public class GroupedCourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
-    private final CourseSelectionListener listener;
-    private final ArrayList<CourseModel> loaded;
+public class GroupedCourseAdapter extends CourseAdapter {
 
     public GroupedCourseAdapter(ExampurStyleCourseActivity activity, Fragment host, CourseSelectionListener listener, ArrayList loaded) {
-        this.listener = listener;
-        this.loaded = loaded;
+        super(activity, host, loaded, listener, false);
         loaded.clear();
     }
 
@@ -33,25 +25,8 @@ public class GroupedCourseAdapter extends RecyclerView.Adapter<CourseViewHolder>
     }
 
     public void appendCourses(List courses) {
-        int start = loaded.size();
-        loaded.addAll(courses);
+        int start = this.courses.size();
+        this.courses.addAll(courses);
         notifyItemRangeInserted(start, courses.size());
-    }
-
-    @NonNull
-    @Override
-    public CourseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CourseViewHolder(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull CourseViewHolder holder, int position) {
-        CourseModel course = loaded.get(position);
-        holder.bind(course.getCourseName(), course.getExamCategory(), v -> listener.setSelectedCourse(course));
-    }
-
-    @Override
-    public int getItemCount() {
-        return loaded.size();
     }
 }
