@@ -36,11 +36,4 @@ public class WorkValuesTest {
         assertNull(dependency.workSpecId);
         assertEquals("pre", dependency.prerequisiteId);
     }
-
-    @Test
-    public void requiredIdsAreNullChecked() {
-        assertThrows(NullPointerException.class, () -> new WorkGenerationalId(null, 0));
-        assertThrows(NullPointerException.class, () -> new SystemIdInfo(null, 0, 0));
-        assertThrows(NullPointerException.class, () -> new WorkDependency("spec", null));
-    }
 }

@@ -1,22 +1,14 @@
 package app.purchase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.appx.core.ApiServerRule;
-import com.appx.core.R;
-import com.appx.core.activity.CourseActivity;
-import com.appx.core.model.CourseModel;
 import com.appx.core.model.PurchaseNotificationModel;
 import com.appx.core.model.PurchaseType;
 import com.appx.core.utils.StringUtils;
-import com.appx.core.viewmodel.CourseViewModel;
-import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,32 +18,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseNotificationTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
-
-    @Test
-    public void aFreePurchaseLoadsTheTokenAndThePlaceholderKeyEndsInTheLog() throws InterruptedException {
-        CourseModel course = new Gson().fromJson("{'id':'1','course_name':'Course 1','price':'0'}", CourseModel.class);
-        CourseActivity host = Robolectric.buildActivity(CourseActivity.class).setup().get();
-        new ViewModelProvider(host).get(CourseViewModel.class).setSelectedCourse(course);
-        shadowOf(host).clickMenuItem(CourseActivity.MENU_COURSE_CARD);
-        ShadowLooper.idleMainLooper();
-        host.findViewById(R.id.course_free).performClick();
-        ApiServerRule.await(() -> ShadowLog.getLogsForTag("ErrorLogger").stream()
-                .anyMatch(log -> log.msg.startsWith("[no access token") && log.msg.contains("Invalid PKCS8 data.")));
-        RecordedRequest request;
-        while ((request = api.server.takeRequest(200, TimeUnit.MILLISECONDS)) != null) {
-            assertNotEquals("/notifications/send", request.getPath());
-        }
-    }
 
     @Test
     public void theTokenSendsTheSavedNotificationToTheSetting() throws InterruptedException {

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +210,7 @@ public class ClickHandlersTest {
         assertEquals(("{'name':'Course 1','id':'1','thumbnail':'t.png','price':'0','priceWithoutGst':'0','mrp':'999',"
                 + "'testSeriesId':'ts1','type':'Course'}").replace('\'', '"'), prefs.getString("PURCHASE_NOTIFICATION", null));
         ApiServerRule.await(() -> "Enrolled successfully".equals(ShadowToast.getTextOfLatestToast()));
+        ApiServerRule.await(() -> ShadowLog.getLogsForTag("ErrorLogger").stream().anyMatch(log -> log.msg.startsWith("[no access token")));
 
         card("2");
         ShadowToast.reset();

@@ -2,26 +2,23 @@ package com.appx.core.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.appx.core.R;
+import androidx.fragment.app.Fragment;
 
 import app.ui.YoutubeClassFragment;
 
 /**
  * Opened from a navigation tile with its "title": the YouTube classes.
  */
-public class NavigationLiveClassActivity extends AppCompatActivity {
+public class NavigationLiveClassActivity extends ScreenActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
-        setContentView(R.layout.activity_main);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, new YoutubeClassFragment())
-                    .commitNow();
-        }
+    }
+
+    @Override
+    protected Fragment screen() {
+        return new YoutubeClassFragment();
     }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.appx.core.R;
 
 /**
- * Hosts one screen fragment, named by the "screen" extra; the other extras become its arguments.
+ * Hosts one screen fragment, named by the "screen" extra (the other extras become its arguments) or by a
+ * subclass's {@link #screen()}; a subclass's title is its manifest label.
  */
 public class ScreenActivity extends AppCompatActivity {
     public static final String SCREEN = "screen";
@@ -24,10 +25,15 @@ public class ScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            Fragment screen = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), getIntent().getStringExtra(SCREEN));
-            screen.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, screen).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, screen()).commitNow();
         }
+    }
+
+    /** The fragment to show: by default the one that the "screen" extra names, with the extras as its arguments. */
+    protected Fragment screen() {
+        Fragment screen = getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), getIntent().getStringExtra(SCREEN));
+        screen.setArguments(getIntent().getExtras());
+        return screen;
     }
 }

@@ -1,26 +1,16 @@
 package com.appx.core.activity;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.appx.core.R;
+import androidx.fragment.app.Fragment;
 
 import app.ui.SettingsFragment;
 
 /**
  * The settings screen's host.
  */
-public class SettingActivity extends AppCompatActivity {
+public class SettingActivity extends ScreenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, new SettingsFragment())
-                    .commitNow();
-        }
+    protected Fragment screen() {
+        return new SettingsFragment();
     }
 }
