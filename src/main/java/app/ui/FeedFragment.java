@@ -195,6 +195,8 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
         ((LinearLayout) this.binding.noResultLayout).setVisibility(View.VISIBLE);
         ((RecyclerView) this.binding.recyclerView).setVisibility(View.GONE);
         ((TextView) this.binding.noResult).setText(s);
+        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
+        mIsLoading = false;
     }
 
     @Override

@@ -151,6 +151,9 @@ public class FreeCoursesFragment extends PagerSource implements FreeCoursesCallb
         dismissPleaseWaitDialog();
         binding.swipeRefresh.setRefreshing(false);
         binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.emptyLayout.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
+        binding.statusView.setVisibility(View.VISIBLE);
 
         FragmentActivity activity = getActivity();
         // The adapter's fields are filled in before it is attached to the list.

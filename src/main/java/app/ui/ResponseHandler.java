@@ -34,6 +34,7 @@ import org.apache.http.HttpException;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.ProtocolException;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.conn.SchemePortResolver;
 import org.apache.http.conn.UnsupportedSchemeException;
@@ -44,7 +45,6 @@ import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.RequestConfig;
 import app.youtube.YoutubeConfig;
 
 import logging.ErrorLogger;
@@ -161,11 +161,8 @@ public class ResponseHandler implements Callback, HttpRoutePlanner, y2.C_2 {
         if (host == null) {
             throw new ProtocolException("Target host is not specified");
         }
-        RequestConfig config = HttpClientContext.adapt(context).getAttribute(HttpClientContext.REQUEST_CONFIG, RequestConfig.class);
-        if (config == null) {
-            config = RequestConfig.DEFAULT;
-        }
-        HttpHost proxy = config.proxy;
+        RequestConfig config = HttpClientContext.adapt(context).getRequestConfig();
+        HttpHost proxy = config.getProxy();
         if (proxy == null) {
             proxy = this.determineProxy(host);
         }
@@ -179,7 +176,7 @@ public class ResponseHandler implements Callback, HttpRoutePlanner, y2.C_2 {
             }
         }
         final boolean secure = host.getSchemeName().equalsIgnoreCase("https");
-        final InetAddress localAddress = config.localAddress;
+        final InetAddress localAddress = config.getLocalAddress();
         return proxy == null ? new HttpRoute(host, localAddress, secure) : new HttpRoute(host, localAddress, proxy, secure);
     }
 

@@ -152,6 +152,11 @@ public class ContentScreensTest {
         ApiServerRule.await(() -> none.binding.emptyLayout.getVisibility() == VISIBLE);
         visible(VISIBLE, none.binding.emptyView);
         visible(GONE, none.binding.statusView, none.binding.recyclerView);
+        none.examId = "1";
+        pull(none.binding.swipeRefresh);
+        ApiServerRule.await(() -> none.binding.recyclerView.getAdapter() != null);
+        visible(GONE, none.binding.emptyLayout, none.binding.emptyView);
+        visible(VISIBLE, none.binding.statusView, none.binding.recyclerView);
     }
 
     @Test
@@ -177,6 +182,12 @@ public class ContentScreensTest {
         HttpUrl again = request();
         assertEquals("0", again.queryParameter("start"));
         assertEquals("0", again.queryParameter("refresh"));
+
+        api.stop();
+        f.binding.swipeRefreshLayout.setRefreshing(true);
+        f.binding.recyclerView.scrollBy(0, 100000);
+        ApiServerRule.await(() -> !f.mIsLoading);
+        assertFalse(f.binding.swipeRefreshLayout.isRefreshing());
     }
 
     private Intent open(FeedFragment f, String type, String url, String image, Class<?> screen) {

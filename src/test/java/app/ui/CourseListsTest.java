@@ -158,6 +158,8 @@ public class CourseListsTest {
         ApiServerRule.await(() -> shown(grid) == 15);
         assertTrue(grid.binding.recyclerView.getAdapter() instanceof CourseGridAdapter);
         assertEquals("NEET", grid.filterText);
+        grid.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("3", grid.viewModel.getSelectedCourse().getId());
 
         AppSettings.getConfig().COURSE_GRID = "0";
         AppSettings.getConfig().GROUPED_COURSES = "1";
@@ -229,5 +231,10 @@ public class CourseListsTest {
         assertEquals(View.GONE, f.binding.noResultLayout.getVisibility());
         ApiServerRule.await(() -> shown(f.binding.recyclerView) == 12);
         assertEquals(View.GONE, f.loadingView.getVisibility());
+
+        CourseActivity host = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        shadowOf(host).clickMenuItem(2);
+        InstructorCoursesFragment none = start(CourseActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(View.VISIBLE, none.binding.noResultLayout.getVisibility());
     }
 }

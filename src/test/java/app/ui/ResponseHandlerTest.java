@@ -26,6 +26,7 @@ import java.util.Map;
 
 import org.apache.http.HttpHost;
 import org.apache.http.ProtocolException;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.conn.SchemePortResolver;
 import org.apache.http.protocol.BasicHttpContext;
@@ -36,7 +37,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.RequestConfig;
 import app.youtube.YoutubeConfig;
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -171,8 +171,8 @@ public class ResponseHandlerTest {
                 planner.determineRoute(new HttpHost("example.org", -1, "https"), null, new BasicHttpContext()).toString());
         InetAddress local = InetAddress.getLoopbackAddress();
         BasicHttpContext context = new BasicHttpContext();
-        context.setAttribute(HttpClientContext.REQUEST_CONFIG, new RequestConfig(false, new HttpHost("proxy.local", 3128),
-                local, false, null, true, true, false, 50, true, null, null, -1, -1, -1, true, true));
+        context.setAttribute(HttpClientContext.REQUEST_CONFIG,
+                RequestConfig.custom().setProxy(new HttpHost("proxy.local", 3128)).setLocalAddress(local).build());
         assertEquals(local + "->{}->http://proxy.local:3128->http://example.org:80",
                 planner.determineRoute(new HttpHost("example.org", -1, "http"), null, context).toString());
     }

@@ -118,6 +118,11 @@ public class LivePollTest {
         activity.findViewById(R.id.leaderboard_button).performClick();
         idle(0);
         assertLeaderboard(activity.getResources().getDisplayMetrics().widthPixels * 0.9);
+
+        ref("chat_room_polls/r1/activePollData").setValue(null);
+        idle(0);
+        assertEquals(View.GONE, manager.getViews().pollContainer.getVisibility());
+        assertNull(manager.getHandler());
     }
 
     private static void assertLeaderboard(double width) {

@@ -17,7 +17,7 @@ import databinding.PollLayoutBinding;
 
 /**
  * A folder course's chat room with its poll ("id" extra): the room's poll and its pollStatus go to
- * the poll card; a room without a poll hides it.
+ * the poll card; a room without a poll (its config or its active poll) hides it.
  */
 public class FolderCourseChatRoomActivity extends AppCompatActivity {
     public LivePollManager pollManager;
@@ -34,7 +34,7 @@ public class FolderCourseChatRoomActivity extends AppCompatActivity {
         leaderboard.setVisibility(View.VISIBLE);
         leaderboard.setOnClickListener(v -> viewModel.getLeaderboard(pollManager, id));
         viewModel.livePoll.observe(this, data -> {
-            if (data.get("pollConfig") instanceof Map) {
+            if (data.get("pollConfig") instanceof Map && data.get("activePollData") instanceof Map) {
                 pollManager.setPollStatus(String.valueOf(data.get("pollStatus")));
                 pollManager.updatePoll(data, false);
             } else {

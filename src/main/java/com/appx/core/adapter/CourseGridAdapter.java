@@ -3,6 +3,7 @@ package com.appx.core.adapter;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -10,8 +11,11 @@ import com.appx.core.model.CourseModel;
 
 import java.util.Objects;
 
+import app.callbacks.CourseSelectionListener;
+
 /**
- * The course grid: a ListAdapter that gets its courses through submitList.
+ * The course grid: a ListAdapter that gets its courses through submitList; a tapped course goes to the
+ * fragment that shows the grid.
  */
 public class CourseGridAdapter extends ListAdapter<CourseModel, CourseViewHolder> {
 
@@ -40,6 +44,7 @@ public class CourseGridAdapter extends ListAdapter<CourseModel, CourseViewHolder
     @Override
     public void onBindViewHolder(@NonNull CourseViewHolder holder, int position) {
         CourseModel course = getItem(position);
-        holder.bind(course.getCourseName(), course.getExamCategory(), null);
+        holder.bind(course.getCourseName(), course.getExamCategory(),
+                v -> ((CourseSelectionListener) FragmentManager.findFragment(v)).setSelectedCourse(course));
     }
 }

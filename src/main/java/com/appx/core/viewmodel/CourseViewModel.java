@@ -81,10 +81,12 @@ public class CourseViewModel extends ViewModel {
     }
 
     public void searchInstructorCourses(InstructorCoursesListener listener, String instructorId, String search) {
-        Map<String, String> query = new HashMap<>();
-        if (instructorId != null) {
-            query.put("instructor_id", instructorId);
+        if (instructorId == null) {
+            listener.setInstructorCourses(new ArrayList<>());
+            return;
         }
+        Map<String, String> query = new HashMap<>();
+        query.put("instructor_id", instructorId);
         query.put("search", search);
         fetch(api().getCourses(query), listener::setInstructorCourses, () -> listener.setInstructorCourses(new ArrayList<>()));
     }
