@@ -433,9 +433,16 @@ public class ApiDispatcher extends Dispatcher {
         return page(whereEquals(list("recent"), url, "type", "type"), url);
     }
 
-    /** GET study_material?type=: the study materials of the type. */
+    /** GET study_material?type=&search=: the study materials of the type whose title contains search, linked on this server. */
     public Object study_material(RecordedRequest request) {
-        return whereEquals(list("study_materials"), request.getRequestUrl(), "type", "type");
+        HttpUrl url = request.getRequestUrl();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : whereContains(whereEquals(list("study_materials"), url, "type", "type"), url, "search", "title")) {
+            item = item.deepCopy();
+            item.addProperty("link", url.resolve(text(item, "link")).toString());
+            items.add(item);
+        }
+        return items;
     }
 
     /** GET videos/live_upcoming?exam_id=: the exam's (none given: every exam's) live videos, then its upcoming ones. */

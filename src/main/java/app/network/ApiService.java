@@ -140,8 +140,10 @@ public interface ApiService {
     @GET("recent")
     Call<ListResponseModel<CourseModel>> getRecentCourses(@QueryMap Map<String, String> query);
 
+    /** The study materials of a type; search (null: none) keeps those whose title contains it. */
     @GET("study_material")
-    Call<ListResponseModel<com.appx.core.model.StudyMaterialModel>> getStudyMaterials(@Query("type") String type);
+    Call<ListResponseModel<com.appx.core.model.StudyMaterialModel>> getStudyMaterials(@Query("type") String type,
+            @Query("search") String search);
 
     /** The live and upcoming videos of an exam (null: of all exams). */
     @GET("videos/live_upcoming")

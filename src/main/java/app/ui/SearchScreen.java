@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.appx.core.R;
+import com.appx.core.model.StudyMaterialModel;
 
 import databinding.SearchLayoutBinding;
 
@@ -43,11 +44,20 @@ public class SearchScreen extends PagerSource {
         return view;
     }
 
-    /** The query, shown in the search box. */
+    /** The query, shown in the search box; its results (none for an empty query) replace the shown ones. */
     public void setQuery(String query) {
         this.query = query;
         if (!searchBinding.searchInput.getText().toString().equals(query)) {
             searchBinding.searchInput.setText(query);
+        }
+        resultAdapter.clear();
+        if (!query.isEmpty()) {
+            new androidx.lifecycle.ViewModelProvider(this).get(com.appx.core.viewmodel.StudyMaterialViewModel.class)
+                    .searchStudyMaterials(type, query, items -> {
+                        if (items != null && query.equals(this.query)) {
+                            resultAdapter.addAll(items);
+                        }
+                    });
         }
     }
 
@@ -58,14 +68,24 @@ public class SearchScreen extends PagerSource {
     public com.appx.core.adapter.DownloadAdapter downloadAdapter;
     private DownloadListener downloadListener;
     private String downloadList;
+    /** The search results (study materials of this screen's type: "4" PDFs, "video" zipped videos); a tap downloads one. */
+    public android.widget.ListView results;
+    private android.widget.ArrayAdapter<StudyMaterialModel> resultAdapter;
+    private String type;
 
-    /** Below the search box: this screen's downloads, kept up to date by its Fetch listener. */
+    /** Below the search box: its results, then this screen's downloads, kept up to date by its Fetch listener. */
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         int kind = this instanceof SubjectSearchFragment ? 1 : 0;
         downloadList = kind == 0 ? "PDF_DOWNLOAD_LIST" : "VIDEO_DOWNLOAD_LIST";
+        type = kind == 0 ? "4" : "video";
         context = requireContext();
+        resultAdapter = new android.widget.ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        results = new android.widget.ListView(context);
+        results.setAdapter(resultAdapter);
+        results.setOnItemClickListener((parent, row, position, id) -> download(resultAdapter.getItem(position)));
+        ((ViewGroup) view).addView(results);
         fetch = X3.Fetch.getInstance(downloadList);
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.appx.core.viewmodel.DownloadViewModel.class);
         downloadAdapter = new com.appx.core.adapter.DownloadAdapter(fetch.getDownloads());
@@ -81,6 +101,13 @@ public class SearchScreen extends PagerSource {
     public void onDestroyView() {
         fetch.removeListener(downloadListener);
         super.onDestroyView();
+    }
+
+    /** Saves the item's download (a file named after its title) under this screen's list and starts it. */
+    private void download(StudyMaterialModel item) {
+        String path = new java.io.File(context.getFilesDir(), item.getTitle()).getPath();
+        viewModel.addFileToDownloadList(new com.appx.core.model.NewDownloadModel(item.getId(), item.getLink(), path), downloadList);
+        fetch.enqueue(item.getLink(), path);
     }
 
     /** The saved download of this link, null if the app did not start it. */

@@ -19,7 +19,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import Y3.e_2;
-import app.data.prefs.AppSettings;
 import app.download.MultiTaskHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,61 +35,61 @@ public class DownloadsTest {
         }
     }
 
-    /** Opens the screen with these links ({id, link} each) in its saved list, saved under dir/videos. */
-    private <T> T open(Class<T> screen, String list, String... saved) {
-        StringBuilder json = new StringBuilder("[{}");
-        for (int i = 0; i < saved.length; i += 2) {
-            json.append(",{\"id\":\"").append(saved[i]).append("\",\"downloadLink\":\"").append(saved[i + 1])
-                    .append("\",\"savedPath\":\"").append(dir).append("/videos/x\"}");
-        }
-        AppSettings.getPreferences(RuntimeEnvironment.getApplication()).edit().putString(list, json + "]").commit();
+    /** Opens the screen, searching for the query. */
+    private <T extends SearchScreen> T open(Class<T> screen, String query) {
         host = Robolectric.buildActivity(ScreenActivity.class, ScreenActivity.intent(RuntimeEnvironment.getApplication(),
                 (Class) screen, new Bundle())).setup();
-        return (T) host.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        T search = (T) host.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        search.searchBinding.searchInput.setText(query);
+        return search;
     }
 
-    private String link(String name, int size) {
-        return api.server.url("/downloads/file?name=" + name + "&size=" + size).toString();
+    /** Taps the search result in the row: its download. */
+    private e_2 tap(SearchScreen screen, int row) {
+        await(() -> screen.results.getCount() > row);
+        screen.results.performItemClick(null, row, 0);
+        return screen.fetch.getDownloads().stream().filter(d -> d.d.endsWith("/" + screen.results.getItemAtPosition(row))).findFirst().get();
     }
 
     @Test
     public void pdfDownloadEventsReachTheirScreen() throws Exception {
-        String link = link("a.pdf", 4000);
-        String tiny = link("b.pdf", 100);
-        SearchFragment screen = open(SearchFragment.class, "PDF_DOWNLOAD_LIST", "1", link, "2", tiny);
-        e_2 download = screen.fetch.enqueue(link, dir + "/pdf/a.pdf");
+        SearchFragment screen = open(SearchFragment.class, "book");
+        e_2 download = tap(screen, 0);
         await(() -> download.status == e_2.Status.COMPLETED);
         assertEquals(4000, new File(download.d).length());
         DownloadListener events = new DownloadListener(screen, 0);
         for (Consumer<e_2> event : Arrays.<Consumer<e_2>>asList(events::e, events::g, events::h, events::m,
                 d -> events.d(false, d), d -> events.j(d, 10, 20), d -> events.k(d, X3.c_2.CONNECTION_FAILED, null))) {
-            e_2 update = new e_2(download.a, link, download.d, 0);
+            e_2 update = new e_2(download.a, download.c, download.d, 0);
             event.accept(update);
             assertEquals(Collections.singletonList(update), screen.downloadAdapter.downloads);
         }
         Files.delete(new File(download.d).toPath());
         events.l(download);
-        assertNull(screen.findDownload(link));
-        e_2 small = screen.fetch.enqueue(tiny, dir + "/pdf/b.pdf");
+        assertNull(screen.findDownload(download.c));
+        e_2 small = tap(screen, 2);
         await(() -> small.status == e_2.Status.DELETED);
         assertEquals(screen.getString(R.string.download_too_small), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(small.d).exists() || screen.findDownload(tiny) != null);
+        assertFalse(new File(small.d).exists() || screen.findDownload(small.c) != null);
+        api.stop();
+        e_2 failed = tap(screen, 1);
+        await(() -> failed.status == e_2.Status.FAILED);
+        assertTrue(screen.downloadAdapter.downloads.contains(failed));
     }
 
     @Test
     public void videoZipIsExtractedIntoItsIdFolder() {
-        String link = link("v.zip", 3000);
-        File target = new File(dir, "videos/42");
+        File target = new File(dir, "m5");
         ShadowStatFs.registerStats(target, 1000, 1000, 1000);
-        SubjectSearchFragment screen = open(SubjectSearchFragment.class, "VIDEO_DOWNLOAD_LIST", "42", link);
-        screen.fetch.enqueue(link, dir + "/videos/v.zip");
+        SubjectSearchFragment screen = open(SubjectSearchFragment.class, "algebra");
+        tap(screen, 0);
         await(() -> screen.getString(R.string.unzip_done).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3000, new File(target, "video.ts").length());
     }
 
     @Test
     public void unzipChecksSpaceRunsOnceAndKeepsEntriesInside() throws Exception {
-        SubjectSearchFragment screen = open(SubjectSearchFragment.class, "VIDEO_DOWNLOAD_LIST");
+        SubjectSearchFragment screen = open(SubjectSearchFragment.class, "");
         File zip = new File(dir, "u.zip");
         File target = new File(dir, "u");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

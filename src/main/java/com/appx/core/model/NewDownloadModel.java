@@ -8,6 +8,12 @@ public class NewDownloadModel {
     private String downloadLink;
     private String savedPath;
 
+    public NewDownloadModel(String id, String downloadLink, String savedPath) {
+        this.id = id;
+        this.downloadLink = downloadLink;
+        this.savedPath = savedPath;
+    }
+
     public String getId() {
         return id;
     }

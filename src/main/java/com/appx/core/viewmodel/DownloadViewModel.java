@@ -36,6 +36,12 @@ public class DownloadViewModel extends ViewModel {
         return null;
     }
 
+    public void addFileToDownloadList(NewDownloadModel model, String listKey) {
+        List<NewDownloadModel> list = getDownloadList(listKey);
+        list.add(model);
+        preferences.edit().putString(listKey, new Gson().toJson(list)).apply();
+    }
+
     public void deleteFileFromDownloadList(String url, String listKey) {
         List<NewDownloadModel> list = getDownloadList(listKey);
         list.removeIf(model -> url.equals(model.getDownloadLink()));

@@ -16,7 +16,7 @@ import listeners.StudyMaterialListener;
 public class StudyMaterialViewModel extends ViewModel {
 
     public void getStudyMaterialsByType(String type, StudyMaterialListener listener) {
-        RetrofitClient.getInstance().getApi().getStudyMaterials(type).enqueue(new ListAnswer<StudyMaterialModel>() {
+        RetrofitClient.getInstance().getApi().getStudyMaterials(type, null).enqueue(new ListAnswer<StudyMaterialModel>() {
             @Override
             protected void onList(List<StudyMaterialModel> items) {
                 listener.setStudyMaterials(items);
@@ -27,5 +27,10 @@ public class StudyMaterialViewModel extends ViewModel {
                 listener.noData();
             }
         });
+    }
+
+    /** The study materials of the type whose title contains search, or null for an error or no answer. */
+    public void searchStudyMaterials(String type, String search, java.util.function.Consumer<List<StudyMaterialModel>> result) {
+        RetrofitClient.getInstance().getApi().getStudyMaterials(type, search).enqueue(ListAnswer.of(result));
     }
 }
