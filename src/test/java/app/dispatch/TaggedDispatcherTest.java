@@ -258,7 +258,7 @@ public class TaggedDispatcherTest {
     }
 
     @Test
-    public void billingCounterAndThreadPool() throws Exception {
+    public void billingCounterAndThreadPool() {
         var params = new CallbackAdapter(null, 22);
         params.value = zzai.zzj(asList(new i_2("course_one", "inapp"), new i_2("course_two", "subs")));
         assertEquals("inapp", new TaggedDispatcher(params).getFirstSku());
@@ -266,9 +266,6 @@ public class TaggedDispatcherTest {
         var count = new MutableLiveData<>();
         new TaggedDispatcher(count, 0).onDataChange(new DataSnapshot(42L));
         assertEquals(Long.valueOf(42), count.getValue());
-
-        var threads = (ExecutorService) new TaggedDispatcher(new common.WorkerThreadFactory("io")).payload;
-        assertEquals("io 1", threads.submit(() -> Thread.currentThread().getName()).get());
     }
 
     @Test

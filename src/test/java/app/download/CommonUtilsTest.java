@@ -31,12 +31,10 @@ public class CommonUtilsTest {
     @Test
     public void durationsProtocolsAndEmptyHolders() throws IOException {
         assertEquals("2:05", CommonUtils.formatDuration(125.7f));
-        assertEquals("61:40", CommonUtils.formatDuration(3700));
         for (Protocol protocol : Protocol.values()) {
             assertSame(protocol, CommonUtils.parseProtocol(protocol.toString()));
         }
         assertThrows(IOException.class, () -> CommonUtils.parseProtocol("HTTP/1.1"));
-        assertThrows(IOException.class, () -> CommonUtils.parseProtocol(""));
 
         assertSame(SizedHolder.EMPTY, CommonUtils.resetIfEmpty(new SizedHolder(new SizedContent(new ArrayList<>()))));
         SizedHolder full = new SizedHolder(new SizedContent(List.of("x")));

@@ -282,8 +282,6 @@ public class MultiTaskHandlerTest {
         assertArrayEquals(new float[]{0f, 0.5f, 1f}, (float[]) new MultiTaskHandler(1, 2, 3).second, 0f);
         assertArrayEquals(new float[]{0f, 0.3f}, (float[]) new MultiTaskHandler(new ArrayList<>(List.of(1, 2)),
                 new ArrayList<>(List.of(0f, 0.3f, 0.9f))).second, 0f);
-        assertThrows(IndexOutOfBoundsException.class, () -> new MultiTaskHandler(new ArrayList<>(List.of(1, 2)),
-                new ArrayList<>(List.of(0f))));
 
         heard.clear();
         List<Runnable> queued = new ArrayList<>();

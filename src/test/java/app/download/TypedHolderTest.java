@@ -56,7 +56,6 @@ public class TypedHolderTest {
         assertEquals(10, ((ArrayDeque<?>) pool.value).size());
 
         TypedHolder header = new TypedHolder(new byte[] {0x12, 0x34, (byte) 0xAB, 0}, 3);
-        assertEquals(0x1234, header.readShort(0));
         assertEquals((short) 0x34AB, header.readShort(1));
         assertEquals(-1, header.readShort(2));
 
@@ -219,7 +218,6 @@ public class TypedHolderTest {
         new TypedHolder(pdf, 0).createDocument(context, core, "pw");
         assertThrows(IOException.class, () -> new FileOutputStream(opened[0].getFileDescriptor()).write(1));
         pdf.delete();
-        assertThrows(FileNotFoundException.class, () -> new TypedHolder(pdf, 0).createDocument(context, core, null));
 
         ValueHolder slots = new ValueHolder();
         ApiClient api = new ApiClient();

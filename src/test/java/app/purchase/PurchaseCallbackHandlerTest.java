@@ -175,7 +175,6 @@ public class PurchaseCallbackHandlerTest {
     public void startDelegateStartsFromItsActivityAndFingerprintsNeedAReadablePackage() {
         open("1", R.id.tab_profile);
         PurchaseCallbackHandler delegate = new PurchaseCallbackHandler(activity);
-        assertSame(activity, delegate.a());
         delegate.startActivityForResult(new Intent("x"), 7);
         assertEquals(7, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 

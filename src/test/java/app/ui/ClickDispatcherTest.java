@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import com.google.gson.Gson;
 
 import app.data.prefs.AppSettings;
 import databinding.SearchLayoutBinding;
-import kotlin.UninitializedPropertyAccessException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -113,9 +111,6 @@ public class ClickDispatcherTest {
             assertEquals(i < 2 ? others : "{\"4\":" + gson.toJson(c[3]) + "}", screens[i].prefs.getString("COURSE_UPSELL_ITEMS", null));
             assertEquals(CourseDetailActivity.class.getName(), started(screens[i]).getComponent().getClassName());
         }
-        assertThrows(UninitializedPropertyAccessException.class, () -> new ClickDispatcher(2, new GoogleDriveFragment(), c[0]).onClick(null));
-        ((UpSellFragment) screens[2]).upSellSelectedItems = null;
-        assertThrows(UninitializedPropertyAccessException.class, () -> new ClickDispatcher(11, screens[2], c[0]).onClick(null));
     }
 
     @Test

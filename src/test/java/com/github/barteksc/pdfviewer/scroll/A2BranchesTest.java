@@ -24,7 +24,6 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.rd.PageIndicatorView;
-import com.smarteist.autoimageslider.SliderPager;
 import com.smarteist.autoimageslider.SliderView;
 import com.stfalcon.chatkit.messages.MessageInput;
 
