@@ -304,6 +304,11 @@ public class ApiDispatcher extends Dispatcher {
         return whereEquals(list("doubt_comments"), request.getRequestUrl(), "doubt_id", "doubtId");
     }
 
+    /** GET doubt_exams: the exams that doubts are asked under. */
+    public Object doubt_exams(RecordedRequest request) {
+        return list("doubt_exams");
+    }
+
     /** POST doubt_comments/add (JSON doubtId, comment, userId, userName, image, audio): kept under a new id. */
     public Object doubt_comments_add(RecordedRequest request) {
         JsonObject comment = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();

@@ -88,6 +88,9 @@ public interface ApiService {
     @GET("doubt_comments")
     Call<ListResponseModel<com.appx.core.model.DoubtCommentDataModel>> getDoubtComments(@Query("doubt_id") String doubtId);
 
+    @GET("doubt_exams")
+    Call<ListResponseModel<com.appx.core.model.DoubtExamDataModel>> getDoubtExams();
+
     @POST("doubt_comments/add")
     Call<ResponseBody> addDoubtComment(@retrofit2.http.Body com.appx.core.model.AddDoubtCommentModel comment);
 

@@ -267,6 +267,7 @@ class DoubtDetailFragment : PagerSource(), DoubtCallback, DoubtCommentActions, U
         binding.commentInput.text.clear()
         binding.selectedImagePreview.setImageBitmap(null as Bitmap?)
         binding.selectedImagePreview.visibility = View.GONE
+        pendingAudioUrl = ""
         viewModel.getDoubtComments(this, doubt.id)
     }
 

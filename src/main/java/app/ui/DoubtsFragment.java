@@ -9,24 +9,30 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.appx.core.R;
 import com.appx.core.model.DoubtsModel;
+import com.appx.core.model.DoubtCommentDataModel;
 import com.appx.core.model.DoubtListDataModel;
+import com.appx.core.viewmodel.CustomDoubtsViewModel;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 import app.purchase.PurchaseCallbackHandler;
 import databinding.AccountBinding;
+import listener.DoubtCallback;
 
 /**
  * The listed doubts of the realtime database, newest first (read by PurchaseCallbackHandler); pull to reload.
+ * The API's exam list is kept as JSON (DOUBT_EXAMS) for the doubt detail screen.
  */
-public class DoubtsFragment extends PagerSource {
+public class DoubtsFragment extends PagerSource implements DoubtCallback {
     public AccountBinding binding;
     public final MutableLiveData<List<DoubtsModel>> doubts = new MutableLiveData<>();
     public ArrayAdapter<String> adapter;
@@ -46,7 +52,37 @@ public class DoubtsFragment extends PagerSource {
             }
         });
         doubtsLoad();
+        new ViewModelProvider(this).get(CustomDoubtsViewModel.class).getDoubtExams(this);
         return binding.root;
+    }
+
+    @Override
+    public void setDoubtExams(List<?> list) {
+        prefs.edit().putString("DOUBT_EXAMS", new Gson().toJson(list)).apply();
+    }
+
+    @Override
+    public void setTeachers(List<?> list) {
+    }
+
+    @Override
+    public void setDoubtList(List<?> list) {
+    }
+
+    @Override
+    public void doubtAddedSuccessfully(boolean success) {
+    }
+
+    @Override
+    public void doubtDeletedSuccessfully(boolean success) {
+    }
+
+    @Override
+    public void setDoubtComments(List<DoubtCommentDataModel> list) {
+    }
+
+    @Override
+    public void addDoubts(String imageUrl, String audioUrl) {
     }
 
     public void doubtsLoad() {

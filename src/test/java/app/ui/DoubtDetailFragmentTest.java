@@ -9,7 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,13 +18,13 @@ import android.widget.ListView;
 import com.appx.core.ApiServerRule;
 import com.appx.core.R;
 import com.appx.core.activity.*;
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageView;
 import com.canhub.cropper.CropImageActivity;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.File;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,15 +51,15 @@ public class DoubtDetailFragmentTest {
     private DoubtDetailFragment f;
     private DoubtDetailBinding b;
 
-    /** The start's doubts list holding the one doubt, its row clicked; the comments loaded. */
+    /** The start's doubts list holding the one doubt (and the exams loaded), its row clicked; the comments loaded. */
     private void open(String key, String doubt) {
         AppSettings.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("userId", "1")
-                .putString("USER_DETAILS", "{'name':'Asha Verma'}").putString("DOUBT_EXAMS", "[{'id':'e1','examName':'NEET'}]").apply();
+                .putString("USER_DETAILS", "{'name':'Asha Verma'}").apply();
         FirebaseDatabase.getInstance().getReference("doubts").setValue(null);
         FirebaseDatabase.getInstance().getReference("doubts/" + key).setValue(new Gson().fromJson(doubt, Map.class));
         activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         activity.findViewById(R.id.tab_doubts).performClick();
-        idle();
+        ApiServerRule.await(() -> AppSettings.getPreferences(activity).contains("DOUBT_EXAMS"));
         ((ListView) activity.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
         idle();
         f = (DoubtDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.account_container);
@@ -94,8 +95,6 @@ public class DoubtDetailFragmentTest {
         assertEquals("Ravi", b.userNameText.getText().toString());
         assertEquals("01 May 2024, 02:30 PM", b.dateTimeText.getText().toString());
         assertEquals("Why?", b.doubtText.getText().toString());
-        assertEquals("NEET", b.examNameText.getText().toString());
-        assertEquals(VISIBLE, b.examNameText.getVisibility());
         assertEquals(VISIBLE, b.doubtImageCard.getVisibility());
         assertEquals(VISIBLE, b.playAudioButton.getVisibility());
         assertEquals(2, count());
@@ -133,6 +132,27 @@ public class DoubtDetailFragmentTest {
     }
 
     @Test
+    public void theDoubtsScreensSavedExamsNameTheDoubtsExam() {
+        open("d1", DOUBT);
+        assertEquals("[{\"id\":\"e1\",\"examName\":\"NEET\"},{\"id\":\"e2\",\"examName\":\"JEE Main\"}]",
+                f.prefs.getString("DOUBT_EXAMS", ""));
+        assertEquals("NEET", b.examNameText.getText().toString());
+        assertEquals(VISIBLE, b.examNameText.getVisibility());
+    }
+
+    @Test
+    public void aVoiceNoteGoesWithOneCommentOnly() throws Exception {
+        open("d1", DOUBT);
+        f.setPendingAudioUrl("http://127.0.0.1:1/v.m4a");
+        b.addCommentButton.performClick();
+        ApiServerRule.await(() -> count() == 3);
+        b.addCommentButton.performClick();
+        ApiServerRule.await(() -> count() == 4);
+        assertTrue(body("/doubt_comments/add").contains("v.m4a"));
+        assertTrue(body("/doubt_comments/add").contains("\"audio\":\"\""));
+    }
+
+    @Test
     public void deletingOwnCommentToastsAndReloads() {
         open("d1", DOUBT);
         idle();
@@ -142,21 +162,35 @@ public class DoubtDetailFragmentTest {
         assertEquals("Comment Deleted Successfully", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Robolectric decodes no image from a file descriptor (the cropper's provider file): read it as a stream. */
+    @Implements(ImageDecoder.class)
+    public static class FdDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source source) {
+            return nCreate(new FileInputStream(fd), new byte[4096], animated, source);
+        }
+    }
+
     @Test
-    public void galleryAndCameraImagesGoThroughTheCropperToThePreview() {
+    @Config(shadows = FdDecoder.class)
+    public void galleryAndCameraImagesGoThroughTheCropperToThePreview() throws Exception {
         open("d1", DOUBT);
         ShadowActivity screen = shadowOf(activity);
         b.attachImageButton.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = screen.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = screen.getNextStartedActivityForResult().intent;
-        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        Uri cropped = Uri.parse("file:///cache/cropped.png");
-        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new CropImage.ActivityResult(null, cropped, null, new float[0], new Rect(), 0, new Rect(), 1)));
-        assertEquals(cropped, f.getPendingUploadUri());
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.canhub.cropper.BitmapUtils.class, "mMaxTextureSize", 2048);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        ApiServerRule.await(() -> ((CropImageView) cropper.findViewById(com.canhub.cropper.R.id.cropImageView)).getImageUri() != null);
+        cropper.cropImage();
+        ApiServerRule.await(cropper::isFinishing);
+        screen.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertNotNull(b.selectedImagePreview.getDrawable());
         assertEquals(VISIBLE, b.selectedImagePreview.getVisibility());
         assertEquals(VISIBLE, b.attachmentLayout.getVisibility());
 

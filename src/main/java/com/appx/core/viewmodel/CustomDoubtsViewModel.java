@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The doubt screens' link to the API: a doubt's comments, adding and deleting one; and the video chosen to play.
+ * The doubt screens' link to the API: the exams, a doubt's comments, adding and deleting one; and the video chosen to play.
  */
 public class CustomDoubtsViewModel extends ViewModel {
 
@@ -24,6 +24,15 @@ public class CustomDoubtsViewModel extends ViewModel {
     public void getDoubtComments(DoubtCallback callback, String doubtId) {
         RetrofitClient.getInstance().getApi().getDoubtComments(doubtId).enqueue(answer(response -> callback.setDoubtComments(
                 response != null && response.isSuccessful() && response.body() != null ? response.body().getData() : null)));
+    }
+
+    /** The exams that doubts are asked under go to the callback; nothing when they could not be loaded. */
+    public void getDoubtExams(DoubtCallback callback) {
+        RetrofitClient.getInstance().getApi().getDoubtExams().enqueue(answer(response -> {
+            if (response != null && response.isSuccessful() && response.body() != null) {
+                callback.setDoubtExams(response.body().getData());
+            }
+        }));
     }
 
     public void addNewDoubtComment(DoubtCallback callback, AddDoubtCommentModel comment) {
