@@ -28,9 +28,9 @@ public class CustomDoubtsViewModel extends ViewModel {
 
     /** The exams that doubts are asked under go to the callback; nothing when they could not be loaded. */
     public void getDoubtExams(DoubtCallback callback) {
-        RetrofitClient.getInstance().getApi().getDoubtExams().enqueue(answer(response -> {
-            if (response != null && response.isSuccessful() && response.body() != null) {
-                callback.setDoubtExams(response.body().getData());
+        RetrofitClient.getInstance().getApi().getDoubtExams().enqueue(ListAnswer.of(exams -> {
+            if (exams != null) {
+                callback.setDoubtExams(exams);
             }
         }));
     }
