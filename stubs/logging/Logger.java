@@ -5,10 +5,6 @@ import android.util.Log;
 /** Stand-in for the root checker library's logger. */
 public final class Logger {
 
-    public static void trace() {
-        Log.v("RootCheck", "trace");
-    }
-
     public static void debug(String message) {
         Log.d("RootCheck", message);
     }

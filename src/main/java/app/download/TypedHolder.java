@@ -306,7 +306,7 @@ public final class TypedHolder implements FactoryPools.Factory, CallAdapter, Mod
                 StringBuilder sb = new StringBuilder();
                 sb.append(fullPath);
                 sb.append(" binary detected!");
-                Logger.trace();
+                Logger.debug(sb.toString());
                 z = true;
             }
         }

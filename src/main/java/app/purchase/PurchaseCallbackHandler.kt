@@ -206,7 +206,7 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                 val fragment = target as ProfileEditFragment
                 if (successful) {
                     val body = response.body() as GeneralResponse
-                    if (body.data != null) {
+                    if (!body.data.isNullOrEmpty()) {
                         val data: List<GeneralModel> = body.data
                         fragment.prefs.edit().putString("USER_DETAILS", Gson().toJson(data[0])).apply()
                         fragment.binding.nameText.text = data[0].name

@@ -135,6 +135,7 @@ public final class DownloadListener implements X3.f_2 {
                         Context context = fragment.context;
                         Toast.makeText(context, context.getResources().getString(2132017588), Toast.LENGTH_SHORT).show();
                         fragment.deleteDownload(download);
+                        return;
                     }
 
                     // Zip archives are extracted into a folder named after the download id

@@ -25,10 +25,12 @@ import com.appx.core.ApiServerRule;
 import com.appx.core.R;
 import com.appx.core.activity.AccountActivity;
 import com.appx.core.activity.MainActivity;
+import com.appx.core.model.GeneralResponse;
 import com.appx.core.model.MyPurchaseModel;
 import com.appx.core.utils.RecorderHelper;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import org.apache.http.HttpException;
 import org.apache.http.HttpHost;
@@ -56,6 +58,7 @@ import java.util.Map;
 
 import app.data.prefs.AppSettings;
 import app.data.prefs.UserPrefs;
+import app.network.RetrofitClient;
 import app.ui.DoubtsFragment;
 import app.ui.MyPurchasesFragment;
 import app.ui.ProfileEditFragment;
@@ -237,6 +240,8 @@ public class PurchaseCallbackHandlerTest {
         await(() -> f.binding.passwordLabel.getVisibility() == View.GONE);
         assertEquals("Aadhaar Approved", f.binding.aadhaarStatusText.getText().toString());
         assertEquals(activity.getString(R.string.state_not_set), profile.binding.infoText.getText().toString());
+        new PurchaseCallbackHandler(f, 3).onResponse((retrofit2.Call) RetrofitClient.getInstance().getApi().getUserDetails("2"),
+                retrofit2.Response.success(new Gson().fromJson("{data:[]}", GeneralResponse.class)));
     }
 
     @Test

@@ -191,6 +191,7 @@ public class DoubtDetailFragmentTest {
         ApiServerRule.await(cropper::isFinishing);
         screen.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertNotNull(b.selectedImagePreview.getDrawable());
+        assertNotNull(f.getPendingUploadUri());
         assertEquals(VISIBLE, b.selectedImagePreview.getVisibility());
         assertEquals(VISIBLE, b.attachmentLayout.getVisibility());
 

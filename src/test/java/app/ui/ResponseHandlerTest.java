@@ -126,6 +126,8 @@ public class ResponseHandlerTest {
         h.onResponse(null, Response.success(new Gson().fromJson("{data:[{name:' '}]}", GeneralResponse.class)));
         assertTrue(f.blankProfile);
         assertEquals(View.GONE, f.binding.a.getVisibility());
+        h.onResponse(null, Response.success(new Gson().fromJson("{data:[]}", GeneralResponse.class)));
+        assertTrue(f.blankProfile);
         h.onFailure(null, new IOException());
         assertFalse(f.blankProfile);
         assertEquals(View.VISIBLE, f.binding.a.getVisibility());

@@ -1,6 +1,7 @@
 package app.data.prefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,14 @@ public class LivePollTest {
         assertEquals(View.GONE, binding.pollContainer.getVisibility());
         assertNull(controller.getHandler());
         assertEquals(0L, controller.getRemainingTime());
+
+        poll.child("active_poll_data").setValue(map("options", Arrays.asList("A", "B"), "type", "multi", "created_at", 7));
+        idle(0);
+        click(binding.optionsRecycler, 1);
+        assertEquals(Arrays.asList(1L), controller.getSelectedOptions());
+        poll.child("active_poll_data").setValue(map("type", "single_correct", "created_at", 8));
+        idle(0);
+        assertFalse(controller.getMultipleChoice());
     }
 
     @Test
