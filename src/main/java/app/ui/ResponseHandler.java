@@ -340,7 +340,7 @@ public class ResponseHandler implements Callback, HttpRoutePlanner, y2.C_2 {
                 fragment.dismissPleaseWaitDialog();
                 if (response.raw().isSuccessful()) {
                     final GeneralResponse generalResponse = (GeneralResponse) response.body();
-                    if (generalResponse.getData() != null && !generalResponse.getData().isEmpty()) {
+                    if (!com.appx.core.utils.StringUtils.isEmptyList(generalResponse.getData())) {
                         final List<GeneralModel> list = generalResponse.getData();
                         fragment.prefs.edit().putString("USER_DETAILS", new Gson().toJson(list.get(0))).apply();
                         final boolean blank = fragment.blankProfile = list.get(0).isBlank();
