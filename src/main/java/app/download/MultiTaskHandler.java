@@ -73,19 +73,19 @@ import fonts.FontResult;
 
 import futures.SettableResult;
 
-import httpconn.RouteParamDefaults;
+import org.apache.http.conn.params.ConnRouteParams;
 
-import httpcontext.HttpContextSpec;
+import org.apache.http.protocol.HttpContext;
 
-import httpcore.HttpHostSpec;
-import httpcore.HttpRequestSpec;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
 
-import httpparams.HttpParamsSpec;
+import org.apache.http.params.HttpParams;
 
-import httproute.RoutePlanner;
-import httproute.RouteSpec;
+import org.apache.http.conn.routing.HttpRoutePlanner;
+import org.apache.http.conn.routing.HttpRoute;
 
-import httpscheme.SchemeTable;
+import org.apache.http.conn.scheme.SchemeRegistry;
 
 import imageload.CacheStrategy;
 import imageload.SourceFetchGenerator;
@@ -164,7 +164,7 @@ import unzip.UnzipTask;
  * instances built for its role.
  */
 public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2, CompletionCallback, ApiCallback,
-        WorkOperation, Flow, InstallReferrerStateListener, BarcodeCallback, ValueEventListener, RoutePlanner {
+        WorkOperation, Flow, InstallReferrerStateListener, BarcodeCallback, ValueEventListener, HttpRoutePlanner {
     // selects which of the merged roles this instance plays
     public final int kind;
     public Object first;
@@ -563,23 +563,22 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
     }
 
     @Override
-    public RouteSpec determineRoute(HttpHostSpec target, HttpRequestSpec request, HttpContextSpec context)
+    public HttpRoute determineRoute(HttpHost target, HttpRequest request, HttpContext context)
             throws HttpException {
-        HttpParamsSpec params = request.getParams();
-        HttpHostSpec noHost = RouteParamDefaults.NO_HOST;
+        HttpParams params = request.getParams();
         org.apache.http.util.Args.notNull(params, "Parameters");
-        RouteSpec forcedRoute = (RouteSpec) params.getParameter("http.route.forced-route");
-        HttpHostSpec proxy = null;
+        HttpRoute forcedRoute = (HttpRoute) params.getParameter("http.route.forced-route");
+        HttpHost proxy = null;
         // NO_ROUTE is a marker that means "not forced". It is turned into null so the normal proxy
         // lookup runs.
-        if (forcedRoute != null && RouteParamDefaults.NO_ROUTE.equals(forcedRoute)) {
+        if (forcedRoute != null && ConnRouteParams.NO_ROUTE.equals(forcedRoute)) {
             forcedRoute = null;
         }
         if (forcedRoute != null) {
             return forcedRoute;
         }
         org.apache.http.util.Asserts.notNull(target, "Target host");
-        HttpParamsSpec params1 = request.getParams();
+        HttpParams params1 = request.getParams();
         org.apache.http.util.Args.notNull(params1, "Parameters");
         InetAddress localAddress = (InetAddress) params1.getParameter("http.route.local-address");
         // The selector in second wins. Without it the system default is used, and if both are null
@@ -591,7 +590,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
         if (proxySelector != null) {
             URI uri;
             try {
-                uri = new URI(target.toUriString());
+                uri = new URI(target.toURI());
             } catch (URISyntaxException th) {
                 throw new HttpException("Cannot convert host to URI: " + target, th);
             }
@@ -623,13 +622,13 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                 }
                 InetSocketAddress inetSocketAddress = (InetSocketAddress) selected.address();
                 // An unresolved address keeps its host name; a resolved one uses the IP literal.
-                proxy = new HttpHostSpec(inetSocketAddress.isUnresolved() ? inetSocketAddress.getHostName()
+                proxy = new HttpHost(inetSocketAddress.isUnresolved() ? inetSocketAddress.getHostName()
                         : inetSocketAddress.getAddress().getHostAddress(), inetSocketAddress.getPort(), null);
             }
         }
-        boolean layered = ((SchemeTable) first).getScheme(target.schemeName).layered;
-        return proxy == null ? new RouteSpec(target, localAddress, layered)
-                : new RouteSpec(target, localAddress, proxy, layered);
+        boolean layered = ((SchemeRegistry) first).getScheme(target.getSchemeName()).isLayered();
+        return proxy == null ? new HttpRoute(target, localAddress, layered)
+                : new HttpRoute(target, localAddress, proxy, layered);
     }
 
     public void onInstallReferrerSetupFinished(int responseCode) {

@@ -23,7 +23,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.firebase.database.DataSnapshot;
 import common.*;
-import httpcore.*;
 import imageload.*;
 import imagemodel.LoadRequest;
 import java.io.IOException;
@@ -31,6 +30,7 @@ import java.lang.reflect.Proxy;
 import java.net.*;
 import java.util.*;
 import java.util.concurrent.*;
+import org.apache.http.HttpHost;
 import org.apache.http.conn.scheme.*;
 import org.apache.http.message.BasicHttpRequest;
 import org.junit.*;
@@ -159,13 +159,13 @@ public class MultiTaskHandlerTest {
     public void routeTakesFirstHttpProxy() throws Exception {
         SchemeRegistry schemes = new SchemeRegistry();
         schemes.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
-        MultiTaskHandler planner = of(new httpscheme.SchemeTable(schemes),
+        MultiTaskHandler planner = of(schemes,
                 ProxySelector.of(InetSocketAddress.createUnresolved("p", 8)));
-        HttpRequestSpec request = new HttpRequestSpec(new BasicHttpRequest("GET", "/"));
-        HttpHostSpec target = new HttpHostSpec("example.org", 80, "http");
-        assertEquals("p", planner.determineRoute(target, request, null).route.getProxyHost().getHostName());
+        BasicHttpRequest request = new BasicHttpRequest("GET", "/");
+        HttpHost target = new HttpHost("example.org", 80, "http");
+        assertEquals("p", planner.determineRoute(target, request, null).getProxyHost().getHostName());
         planner.second = ProxySelector.of(null);
-        assertNull(planner.determineRoute(target, request, null).route.getProxyHost());
+        assertNull(planner.determineRoute(target, request, null).getProxyHost());
     }
 
     @Test
