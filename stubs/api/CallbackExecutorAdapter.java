@@ -5,11 +5,12 @@ import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 
-public class CallbackExecutorAdapter extends ApiCall {
+public class CallbackExecutorAdapter {
     public final Executor callbackExecutor;
+    public final Call delegate;
 
     public CallbackExecutorAdapter(Executor callbackExecutor, Call delegate) {
-        super(delegate);
         this.callbackExecutor = callbackExecutor;
+        this.delegate = delegate;
     }
 }

@@ -4,15 +4,19 @@ package api;
 
 import java.io.IOException;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.download.MultiTaskHandler;
 
 public class CallbackRunnable implements Runnable {
     private final MultiTaskHandler owner;
-    private final ApiCallback callback;
+    private final Callback callback;
     private final Object result;
     private final int kind;
 
-    public CallbackRunnable(MultiTaskHandler owner, ApiCallback callback, Object result, int kind) {
+    public CallbackRunnable(MultiTaskHandler owner, Callback callback, Object result, int kind) {
         this.owner = owner;
         this.callback = callback;
         this.result = result;
@@ -21,13 +25,13 @@ public class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        CallbackExecutorAdapter call = (CallbackExecutorAdapter) owner.second;
+        Call call = ((CallbackExecutorAdapter) owner.second).delegate;
         if (kind == 1) {
             callback.onFailure(call, (Throwable) result);
         } else if (call.isCanceled()) {
             callback.onFailure(call, new IOException("Canceled"));
         } else {
-            callback.onResponse(call, (ApiResponse) result);
+            callback.onResponse(call, (Response) result);
         }
     }
 }

@@ -28,9 +28,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import api.CallbackExecutorAdapter;
 import api.CallbackRunnable;
 
@@ -125,8 +125,6 @@ import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import support.LikeController;
 import likes.LikeObjectRequest;
 
-import net.RawResponse;
-
 import org.apache.http.HttpException;
 
 import registry.TypeMapping;
@@ -163,7 +161,7 @@ import unzip.UnzipTask;
  * first and second depend on which constructor built the instance, so each method only works on
  * instances built for its role.
  */
-public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2, CompletionCallback, ApiCallback,
+public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2, CompletionCallback, Callback,
         WorkOperation, Flow, InstallReferrerStateListener, BarcodeCallback, ValueEventListener, HttpRoutePlanner {
     // selects which of the merged roles this instance plays
     public final int kind;
@@ -477,25 +475,24 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         // For kind 4 the callback is moved onto the adapter's executor instead of running on the
         // network thread.
         switch (kind) {
             case 4:
                 CallbackExecutorAdapter adapter = ((CallbackExecutorAdapter) second);
-                adapter.callbackExecutor.execute(new CallbackRunnable(this, (ApiCallback) first, response, 0));
+                adapter.callbackExecutor.execute(new CallbackRunnable(this, (Callback) first, response, 0));
                 break;
             default:
                 ProgressDialog progressDialog = (ProgressDialog) first;
                 progressDialog.dismiss();
-                RawResponse status = response.raw;
-                Object responseBody = response.body;
+                Object responseBody = response.body();
                 ProfileDetailsFragment fragmentTab = (ProfileDetailsFragment) second;
 
                 // Success needs code 200 exactly. A 203 also counts as successful but falls to the
                 // else branch, where its body message is shown. A 200 with a null body only
                 // dismisses the dialog.
-                if ((status.isSuccessful()) && (status.code == 200)) {
+                if ((response.isSuccessful()) && (response.code() == 200)) {
                     if (responseBody != null) {
                         // The inputs are read from the binding and stored before the fragment is
                         // replaced, while the views still exist.
@@ -515,7 +512,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                         transaction.h(true);
                     }
                 } else {
-                    int error = status.code;
+                    int error = response.code();
                     // Only 203 and 401 get special handling. A 401 logs the user out, and any
                     // other code shows the raw error body.
                     if (203 == error)
@@ -523,17 +520,17 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                     else if (401 == error)
                         fragmentTab.logout();
                     else
-                        Toast.makeText(fragmentTab.getActivity(), "error " + response.errorBody.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragmentTab.getActivity(), "error " + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
                 }
         }
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 4:
                 CallbackExecutorAdapter adapter = ((CallbackExecutorAdapter) second);
-                adapter.callbackExecutor.execute(new CallbackRunnable(this, (ApiCallback) first, t, 1));
+                adapter.callbackExecutor.execute(new CallbackRunnable(this, (Callback) first, t, 1));
                 break;
             default:
                 // The progress dialog is dismissed before the message, on failure as well as on a

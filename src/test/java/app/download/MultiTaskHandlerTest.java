@@ -288,19 +288,19 @@ public class MultiTaskHandlerTest {
         retrofit2.Call<?> call = (retrofit2.Call<?>) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{retrofit2.Call.class}, (proxy, method, args) -> method.getName().equals("isCanceled") ? false : null);
         api.CallbackExecutorAdapter adapter = new api.CallbackExecutorAdapter(queued::add, call);
-        MultiTaskHandler repost = new MultiTaskHandler(4, adapter, new api.ApiCallback() {
+        MultiTaskHandler repost = new MultiTaskHandler(4, adapter, new retrofit2.Callback() {
             @Override
-            public void onResponse(api.ApiCall c, api.ApiResponse response) {
-                heard.add(response.body);
+            public void onResponse(retrofit2.Call c, Response response) {
+                heard.add(response.body());
             }
 
             @Override
-            public void onFailure(api.ApiCall c, Throwable t) {
+            public void onFailure(retrofit2.Call c, Throwable t) {
                 heard.add(t.getMessage());
             }
         });
-        repost.onResponse(adapter, new api.ApiResponse(Response.success("body")));
-        repost.onFailure(adapter, new IOException("down"));
+        repost.onResponse(call, Response.success("body"));
+        repost.onFailure(call, new IOException("down"));
         assertTrue(heard.isEmpty());
         queued.forEach(Runnable::run);
         assertEquals(List.of("body", "down"), heard);
