@@ -5,17 +5,17 @@ package imageload;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
-
-import imagemodel.LoadRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class SourceFetchGenerator {
-    public LoadRequest loadData;
+    public ModelLoader.LoadData<?> loadData;
     public final Callback callback;
     public final Key originalKey;
     public final Helper helper;
     public Object dataToCache;
 
-    public SourceFetchGenerator(Callback callback, Key originalKey, CacheStrategy diskCacheStrategy) {
+    public SourceFetchGenerator(Callback callback, Key originalKey, DiskCacheStrategy diskCacheStrategy) {
         this.callback = callback;
         this.originalKey = originalKey;
         this.helper = new Helper(diskCacheStrategy);
@@ -32,9 +32,9 @@ public class SourceFetchGenerator {
 
     /** The decode helper's settings. */
     public static final class Helper {
-        public final CacheStrategy diskCacheStrategy;
+        public final DiskCacheStrategy diskCacheStrategy;
 
-        Helper(CacheStrategy diskCacheStrategy) {
+        Helper(DiskCacheStrategy diskCacheStrategy) {
             this.diskCacheStrategy = diskCacheStrategy;
         }
     }

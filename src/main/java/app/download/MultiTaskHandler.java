@@ -87,10 +87,10 @@ import org.apache.http.conn.routing.HttpRoute;
 
 import org.apache.http.conn.scheme.SchemeRegistry;
 
-import imageload.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import imageload.SourceFetchGenerator;
 
-import imagemodel.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -161,7 +161,7 @@ import unzip.UnzipTask;
  * first and second depend on which constructor built the instance, so each method only works on
  * instances built for its role.
  */
-public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2, CompletionCallback, Callback,
+public final class MultiTaskHandler implements com.bumptech.glide.load.data.DataFetcher.DataCallback, CompletionCallback, Callback,
         WorkOperation, Flow, InstallReferrerStateListener, BarcodeCallback, ValueEventListener, HttpRoutePlanner {
     // selects which of the merged roles this instance plays
     public final int kind;
@@ -419,20 +419,20 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
      * from an older load are dropped by reference comparison.
      */
     @Override
-    public void b(Exception e) {
+    public void onLoadFailed(Exception e) {
         SourceFetchGenerator generator = ((SourceFetchGenerator) second);
-        LoadRequest request = ((LoadRequest) first);
+        ModelLoader.LoadData request = (ModelLoader.LoadData) first;
         if (generator.loadData != null && generator.loadData == request) {
             generator.callback.onFetchFailed(generator.originalKey, e, request.fetcher, request.fetcher.getDataSource());
         }
     }
 
     @Override
-    public void e(Object obj) {
+    public void onDataReady(Object obj) {
         SourceFetchGenerator generator = ((SourceFetchGenerator) second);
-        LoadRequest request = ((LoadRequest) first);
+        ModelLoader.LoadData request = (ModelLoader.LoadData) first;
         if (generator.loadData != null && generator.loadData == request) {
-            CacheStrategy strategy = generator.helper.diskCacheStrategy;
+            DiskCacheStrategy strategy = generator.helper.diskCacheStrategy;
             // Cacheable non-null data is parked in dataToCache and the job is rescheduled so it
             // goes through the disk cache first. Null data or a non-cacheable source is handed
             // over directly.
@@ -441,7 +441,7 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.d_2,
                 generator.callback.reschedule();
             } else {
                 generator.callback.onFetchReady(request.sourceKey, obj, request.fetcher,
-                        ((LoadRequest) first).fetcher.getDataSource(), generator.originalKey);
+                        request.fetcher.getDataSource(), generator.originalKey);
             }
         }
     }

@@ -20,11 +20,11 @@ import com.appx.core.utils.ReferrerCallback;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.firebase.database.DataSnapshot;
 import common.*;
 import imageload.*;
-import imagemodel.LoadRequest;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.*;
@@ -95,14 +95,14 @@ public class MultiTaskHandlerTest {
     @Test
     public void fetchedImageGoesToCacheOrEngineOnlyForTheCurrentLoad() {
         SourceFetchGenerator.Callback engine = recorder(SourceFetchGenerator.Callback.class);
-        LoadRequest load = new LoadRequest(new ObjectKey("a"), recorder(DataFetcher.class));
-        SourceFetchGenerator cached = new SourceFetchGenerator(engine, null, new CacheStrategy(DiskCacheStrategy.ALL));
-        SourceFetchGenerator direct = new SourceFetchGenerator(engine, null, new CacheStrategy(DiskCacheStrategy.NONE));
+        ModelLoader.LoadData load = new ModelLoader.LoadData(new ObjectKey("a"), recorder(DataFetcher.class));
+        SourceFetchGenerator cached = new SourceFetchGenerator(engine, null, DiskCacheStrategy.ALL);
+        SourceFetchGenerator direct = new SourceFetchGenerator(engine, null, DiskCacheStrategy.NONE);
         cached.loadData = direct.loadData = load;
         of(load, cached).onDataReady("data");
         of(load, direct).onDataReady("data");
         of(load, direct).onLoadFailed(null);
-        of(new LoadRequest(load.sourceKey, load.fetcher), direct).onLoadFailed(null);
+        of(new ModelLoader.LoadData(load.sourceKey, load.fetcher), direct).onLoadFailed(null);
         assertEquals("data", cached.dataToCache);
         calls.removeIf("getDataSource"::equals);
         assertEquals(Arrays.asList("reschedule", "onFetchReady", "onFetchFailed"), calls);
