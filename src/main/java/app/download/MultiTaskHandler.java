@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -506,10 +507,10 @@ public final class MultiTaskHandler implements com.bumptech.glide.load.data.Data
                         Fragment fragment = new ProfileEditFragment();
                         fragment.setArguments(bundle);
                         FragmentManager supportFragmentManager = fragmentTab.getActivity().getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.c("GeneralFragment");
-                        transaction.f(fragmentTab.containerId, fragment, null);
-                        transaction.h(true);
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.addToBackStack("GeneralFragment");
+                        transaction.replace(fragmentTab.containerId, fragment, null);
+                        transaction.commitAllowingStateLoss();
                     }
                 } else {
                     int error = response.code();
