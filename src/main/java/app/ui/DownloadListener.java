@@ -8,6 +8,8 @@ import com.appx.core.model.NewDownloadModel;
 import java.io.File;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.download.MultiTaskHandler;
 
 /**
@@ -26,7 +28,7 @@ public final class DownloadListener implements X3.f_2 {
 
     @Override
     public final void a(Y3.e_2 download, List blocks, int count) {
-        e5.i_2.f(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class DownloadListener implements X3.f_2 {
 
     @Override
     public final void c(X3.a_2 download) {
-       e5.i_2.f(download, "download");
+       Intrinsics.checkNotNullParameter(download, "download");
     }
 
     @Override
@@ -74,8 +76,8 @@ public final class DownloadListener implements X3.f_2 {
 
     @Override
     public final void f(Y3.e_2 download, g4.b_2 downloadBlock, int count) {
-        e5.i_2.f(download, "download");
-        e5.i_2.f(downloadBlock, "downloadBlock");
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(downloadBlock, "downloadBlock");
     }
 
     @Override
@@ -176,14 +178,14 @@ public final class DownloadListener implements X3.f_2 {
     public final void k(X3.a_2 download, X3.c_2 error, Exception exception) {
         switch (kind) {
             case 0:
-                e5.i_2.f(download, "download");
-                e5.i_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(download, "download");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ((SearchFragment) owner).updateDownloadStatus(download);
                 break;
             default:
                 I6.a_2.c();
-                e5.i_2.f(download, "download");
-                e5.i_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(download, "download");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ((SubjectSearchFragment) owner).updateDownloadStatus(download);
         }
 
