@@ -120,8 +120,6 @@ import state.ActiveCheck;
 
 import tasks.DeferredAction;
 
-import text.TextJoin;
-
 import okhttp3.Route;
 
 import viewcompat.ContentBuilder;
@@ -301,7 +299,7 @@ public final class TypedHolder implements FactoryPools.Factory, CallAdapter, Mod
     public static boolean hasSuBinary(String str) {
         boolean z = false;
         for (String path : RootPaths.suPaths()) {
-            String fullPath = TextJoin.join(path, str);
+            String fullPath = path + str;
             if (new File(path, str).exists()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(fullPath);
