@@ -149,7 +149,7 @@ public class CourseListFragment extends PagerSource implements CourseListCallbac
 
         // This uses the same condition that selects the grouped adapter in setCourses.
         if (allowGrouping && filterText.isEmpty()) {
-            ((RecyclerView) binding.recyclerView).addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 2));
+            binding.recyclerView.addOnScrollListener(new PagingScrollListener(this, 2));
         }
     }
 

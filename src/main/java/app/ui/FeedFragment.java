@@ -187,7 +187,7 @@ public class FeedFragment extends PagerSource implements listeners.FeedListener 
         }
 
         ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new RefreshListener(this, 16));
-        ((RecyclerView) this.binding.recyclerView).addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 6));
+        this.binding.recyclerView.addOnScrollListener(new PagingScrollListener(this, 6));
     }
 
     @Override

@@ -1,7 +1,7 @@
-package androidx.recyclerview.widget;
+package app.ui;
 
-import app.ui.CourseListFragment;
-import app.ui.FeedFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.utils.StringUtils;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * FeedFragment's feed loads its next page when a scroll down shows its last item; a null item stands
  * for the loading row until the page arrives (FeedFragment.setView drops it).
  */
-public final class x_2 extends RecyclerView.OnScrollListener {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final Object host;
     public final int kind;
 
-    public x_2(Object host, int kind) {
+    public PagingScrollListener(Object host, int kind) {
         this.host = host;
         this.kind = kind;
     }
