@@ -217,33 +217,33 @@ class PurchaseCallbackHandler : ValueEventListener, com.devlomi.record_view.f_2,
                         if (!StringUtils.isNullOrEmpty(data[0].district)) {
                             fragment.binding.districtText.text = data[0].district
                             val district = data[0].district
-                            j2.d_2.n(fragment.userPrefs.editor, "district", district)
+                            fragment.userPrefs.editor.putString("district", district).apply()
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].infoOne)) {
                             val infoOne = data[0].infoOne
-                            j2.d_2.n(fragment.userPrefs.editor, "info_1", infoOne)
+                            fragment.userPrefs.editor.putString("info_1", infoOne).apply()
                             fragment.binding.infoOneText.text = data[0].infoOne
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].infoTwo)) {
                             val infoTwo = data[0].infoTwo
-                            j2.d_2.n(fragment.userPrefs.editor, "info_2", infoTwo)
+                            fragment.userPrefs.editor.putString("info_2", infoTwo).apply()
                             fragment.binding.infoTwoText.text = data[0].infoTwo
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].infoThree)) {
                             val infoThree = data[0].infoThree
-                            j2.d_2.n(fragment.userPrefs.editor, "country", infoThree)
+                            fragment.userPrefs.editor.putString("country", infoThree).apply()
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].infofour)) {
                             val infofour = data[0].infofour
-                            j2.d_2.n(fragment.userPrefs.editor, "collegename", infofour)
+                            fragment.userPrefs.editor.putString("collegename", infofour).apply()
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].infoThree)) {
                             val infoThree = data[0].infoThree
-                            j2.d_2.n(fragment.userPrefs.editor, "country", infoThree)
+                            fragment.userPrefs.editor.putString("country", infoThree).apply()
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].infofive)) {
                             val infofive = data[0].infofive
-                            j2.d_2.n(fragment.userPrefs.editor, "batch", infofive)
+                            fragment.userPrefs.editor.putString("batch", infofive).apply()
                         }
                         if (!StringUtils.isNullOrEmpty(data[0].state)) {
                             fragment.userPrefs.setState(data[0].state)
