@@ -10,6 +10,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import logging.ErrorLogger;
+
 import app.download.MultiTaskHandler;
 
 /**
@@ -38,7 +40,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).downloadAdapter.updatePdfProgress(download, -1L, 0L);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 ((SubjectSearchFragment) owner).downloadAdapter.updateVideoProgress(download, -1L, 0L);
                 break;
         }
@@ -56,7 +58,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).updateDownloadStatus(download);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 ((SubjectSearchFragment) owner).updateDownloadStatus(download);
                 break;
         }
@@ -69,7 +71,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).updateDownloadStatus(download);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 ((SubjectSearchFragment) owner).updateDownloadStatus(download);
         }
     }
@@ -87,7 +89,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).updateDownloadStatus(download);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 ((SubjectSearchFragment) owner).updateDownloadStatus(download);
         }
     }
@@ -99,7 +101,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).updateDownloadStatus(download);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 ((SubjectSearchFragment) owner).updateDownloadStatus(download);
         }
     }
@@ -110,11 +112,11 @@ public final class DownloadListener implements X3.f_2 {
         switch (kind) {
             case 0: {
                 info = (Y3.e_2) download;
-                I6.a_2.c(info.a);
+                ErrorLogger.log(info.a);
                 SearchFragment fragment = (SearchFragment) owner;
                 if (fragment.findDownload(info.c) != null) {
                     download.toString();
-                    I6.a_2.c();
+                    ErrorLogger.log();
                     fragment.downloadAdapter.updatePdfProgress(download, -1L, 0L);
                     // Downloads smaller than 1 KB get a warning toast
                     if (info.h < 1024L) {
@@ -127,12 +129,12 @@ public final class DownloadListener implements X3.f_2 {
             }
             default: {
                 info = (Y3.e_2) download;
-                I6.a_2.c(info.a);
+                ErrorLogger.log(info.a);
                 SubjectSearchFragment fragment = (SubjectSearchFragment) owner;
                 NewDownloadModel model = fragment.findDownload(info.c);
                 if (model != null) {
                     download.toString();
-                    I6.a_2.c();
+                    ErrorLogger.log();
                     if (info.h < 1024L) {
                         Context context = fragment.context;
                         Toast.makeText(context, context.getResources().getString(2132017588), Toast.LENGTH_SHORT).show();
@@ -165,7 +167,7 @@ public final class DownloadListener implements X3.f_2 {
                 }
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 String key = wrapper.c;
                 Object model = ((SubjectSearchFragment) owner).findDownload(key);
                 if (model != null) {
@@ -183,7 +185,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).updateDownloadStatus(download);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 Intrinsics.checkNotNullParameter(download, "download");
                 Intrinsics.checkNotNullParameter(error, "error");
                 ((SubjectSearchFragment) owner).updateDownloadStatus(download);
@@ -199,7 +201,7 @@ public final class DownloadListener implements X3.f_2 {
                 Object responseCourse = ((SearchFragment) owner).findDownload(courseId);
                 if (responseCourse != null) {
                     wrapper.toString();
-                    I6.a_2.c();
+                    ErrorLogger.log();
                     if ((new File(((Y3.e_2) wrapper).d)).exists()) {
                         ((SearchFragment) owner).downloadAdapter.updateDownload(wrapper);
                     } else {
@@ -209,7 +211,7 @@ public final class DownloadListener implements X3.f_2 {
                 }
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 String key = ((Y3.e_2) wrapper).c;
                 Object model = ((SubjectSearchFragment) owner).findDownload(key);
                 if (model != null) {
@@ -230,7 +232,7 @@ public final class DownloadListener implements X3.f_2 {
                 ((SearchFragment) owner).downloadAdapter.updatePdfProgress(download, -1L, 0L);
                 break;
             default:
-                I6.a_2.c();
+                ErrorLogger.log();
                 ((SubjectSearchFragment) owner).downloadAdapter.updateVideoProgress(download, -1L, 0L);
         }
     }
