@@ -351,7 +351,7 @@ public class ApiDispatcher extends Dispatcher {
         return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
     }
 
-    // ---- course cards and the offline test form (issue 7) ----
+    // ---- course cards and the offline test form ----
 
     /** POST purchase/free (item_id, item_type): enrols in a course whose price in course_prices is "0". */
     public Object purchase_free(RecordedRequest request) {
@@ -478,7 +478,7 @@ public class ApiDispatcher extends Dispatcher {
         return new ArrayList<>(items.subList(start, Math.min(items.size(), start + 10)));
     }
 
-    // ---- the purchase notification (issue 14) ----
+    // ---- the purchase notification ----
 
     /** POST notifications/send (JSON, "Authorization: Bearer token"): keeps the notification with its token; no token: 401. */
     public Object notifications_send(RecordedRequest request) {

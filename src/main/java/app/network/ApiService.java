@@ -103,7 +103,7 @@ public interface ApiService {
     @POST("upload")
     Call<com.google.gson.JsonObject> upload(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
 
-    // ---- course cards and the offline test form (issue 7) ----
+    // ---- course cards and the offline test form ----
 
     /** Enrols in a free item; answers 403 when the item is not free. */
     @FormUrlEncoded
@@ -157,7 +157,7 @@ public interface ApiService {
     Call<ListResponseModel<com.appx.core.model.FeedDataModel>> getFeed(@Query("course_id") String courseId,
             @Query("start") int start, @Query("refresh") int refresh);
 
-    // ---- the purchase notification (issue 14) ----
+    // ---- the purchase notification ----
 
     /** Posts a purchase notification to url (the setting PURCHASE_NOTIFICATION_URL) with "Bearer " and an access token. */
     @POST

@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opened from a navigation tile; its screen comes with the issue that needs it.
+ * Opened from a navigation tile; its screen is empty.
  */
 public class PDFNotesDynamicActivity extends AppCompatActivity {
 }

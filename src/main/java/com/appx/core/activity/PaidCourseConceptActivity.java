@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists a topic's concepts of a course; RecordedFragment opens it with courseid, subjectid, topicid and isPurchased.
- * Its screen comes with the issue that needs it.
+ * Its screen is empty.
  */
 public class PaidCourseConceptActivity extends AppCompatActivity {
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the recordings of a course; RecordedFragment opens it with courseid, subjectid, topicid and isPurchased.
- * Its screen comes with the issue that needs it.
+ * Its screen is empty.
  */
 public class PaidCourseRecordActivity extends AppCompatActivity {
 }

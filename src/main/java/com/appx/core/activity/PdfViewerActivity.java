@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opened by ClickDispatcher; its screen comes with the issue that needs it.
+ * Opened by ClickDispatcher; its screen is empty.
  */
 public class PdfViewerActivity extends AppCompatActivity {
 }

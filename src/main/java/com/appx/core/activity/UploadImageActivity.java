@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opened from the settings screen; its screen comes with the issue that needs it.
+ * Opened from the settings screen; its screen is empty.
  */
 public class UploadImageActivity extends AppCompatActivity {
 }

@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opened from a feed item; its screen comes with the issue that needs it.
+ * Opened from a feed item; its screen is empty.
  */
 public class WebViewActivity extends AppCompatActivity {
 }
