@@ -1,4 +1,4 @@
-// Stand-in for Retrofit's ExecutorCallbackCall (package-private there): a call whose answers are re-posted on an executor.
+// Stand-in for Retrofit's ExecutorCallbackCall (package-private there): the wrapped call and the executor its answers are re-posted on.
 package api;
 
 import java.util.concurrent.Executor;
